@@ -1,0 +1,21 @@
+package telnelor.activity;
+
+import android.content.Intent;
+
+/**
+ * Opens HomeActivity and finishes the splash so Back does not return to it.
+ */
+class SplashTimeoutTask implements Runnable {
+	final SplashActivity activity;
+
+	SplashTimeoutTask(SplashActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Intent mainIntent = new Intent(activity, HomeActivity.class);
+		activity.startActivity(mainIntent);
+		activity.finish();
+	}
+}

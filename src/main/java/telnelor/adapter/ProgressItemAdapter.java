@@ -1,0 +1,97 @@
+package telnelor.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a_2;
+import com.handybuzz.bharat.R;
+
+import java.util.ArrayList;
+
+import telnelor.model.HomeItem;
+import telnelor.util.ImageLoader;
+
+public class ProgressItemAdapter extends BaseAdapter {
+
+	Context context;
+	ArrayList items;
+	String suffix;
+	ImageView imageView;
+	ImageLoader imageLoader;
+	TextView titleView, priceView;
+	ProgressBar progressBar;
+
+	public ProgressItemAdapter(Context context, ArrayList items, String suffix) {
+		super();
+
+		this.context = context;
+		this.items = items;
+		this.suffix = suffix;
+
+		imageLoader = new ImageLoader(context);
+
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (view == null) {
+
+			LayoutInflater li = (LayoutInflater) context
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			if (context.getResources().getBoolean(R.bool.is_tab)) {
+				view = (RelativeLayout) li.inflate(R.layout.grid_item_lay,
+						parent,false);
+
+			} else {
+				view = (RelativeLayout) li.inflate(R.layout.listitemdisplay,
+						parent,false);
+
+			}
+		}
+
+		a_2 aq1 = new a_2(context);
+
+		imageView = (ImageView) view.findViewById(R.id.imageView1);
+		progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+
+		imageLoader.displayImage(((HomeItem) items.get(position)).getThumbUrl(),
+				imageView, progressBar);
+		aq1.a(imageView).a(((HomeItem) items.get(position)).getThumbUrl(),
+				true, true, 300, 0);
+
+		titleView = (TextView) view.findViewById(R.id.textView1);
+		titleView.setText(((HomeItem) items.get(position)).getTitle());
+		priceView = (TextView) view.findViewById(R.id.textView2);
+		if (!((HomeItem) items.get(position)).getPrice().equals("0.00")) {
+			priceView
+					.setText(((HomeItem) items.get(position)).getPrice() + suffix);
+		}
+
+		return view;
+
+	}
+
+}

@@ -1,0 +1,26 @@
+package telnelor.cache;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+/**
+ * Ties a URL to its target view and bar; isStale compares url with the view's latest request.
+ */
+class ImageRequest {
+
+final ImageLoader loader;
+    public String url;
+    public ImageView view;
+    public ProgressBar bar;
+    
+   public ImageRequest(ImageLoader Loader, String u, ImageView i, ProgressBar b) {
+    	
+    	this.loader = Loader;
+        url = u;
+        view = i;
+        bar = b;
+    }
+   
+  
+
+}

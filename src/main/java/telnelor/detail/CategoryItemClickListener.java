@@ -1,0 +1,41 @@
+package telnelor.detail;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.handybuzz.bharat.R;
+
+import telnelor.model.FavouriteItem;
+
+/**
+ * Opens the detail screen for a tapped favourite, passing along the JSON that was saved for it.
+ */
+class CategoryItemClickListener implements AdapterView.OnItemClickListener{
+
+    final CategoryListFragment owner;
+
+    CategoryItemClickListener(CategoryListFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent,
+                            View v, int position, long id){
+        // The grid position is used as the index into favourites. This holds only while the
+        // adapter rows stay in the same order as that list.
+        String json = ((FavouriteItem)owner.favourites.get(position)).getJson();
+
+        //open detail screen
+
+        ItemDetailFragment2 newFragment = new ItemDetailFragment2(json);
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().a();
+        transaction.setCustomAnimations(0, R.anim.move);
+        transaction.a(4097);
+
+        transaction.a(R.id.frameLayout, newFragment);
+        transaction.addToBackStack(null);
+        // Commit the transaction
+        transaction.b();
+    }
+}

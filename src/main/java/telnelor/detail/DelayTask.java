@@ -1,0 +1,42 @@
+package telnelor.detail;
+
+import android.os.AsyncTask;
+
+/**
+ * Waits half a second in the background, then pops the back stack if the fragment is still
+ * attached.
+ */
+class DelayTask extends AsyncTask {
+    final LoadingFragment owner;
+    DelayTask(LoadingFragment loadingfragment) {
+        owner = loadingfragment;
+    }
+    protected Void pause(String... somestrings) {
+        try {
+            // Interruption ends the wait early, and the pop still happens.
+            Thread.sleep(500L);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    protected void onDelayFinished(Void void1) {
+        super.onPostExecute(void1);
+        // Detached fragments have no activity, so the pop is skipped.
+        if(owner.isAdded())
+        {
+            owner.getActivity().getSupportFragmentManager().c();
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] aobj) {
+        return pause((String[]) aobj);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        onDelayFinished((Void) obj);
+    }
+}

@@ -1,0 +1,41 @@
+package telnelor.detail;
+
+import android.view.View;
+
+import com.handybuzz.bharat.R;
+
+import telnelor.common.FavouriteItem;
+
+/**
+ * Toggles the favourite state; isLoaded holds whether the item is currently a favourite.
+ */
+class FavoriteClickListener implements View.OnClickListener {
+
+    final ItemDetailFragment fragment;
+
+    FavoriteClickListener(ItemDetailFragment itemdetailfragment) {
+        fragment = itemdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The flag flips even when detached or when label is null, so it can differ from what is
+        // stored.
+        if (fragment.isLoaded){
+            if(fragment.isAdded())
+                fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
+            if (fragment.label != null)
+                fragment.preferences.removeFavourite(fragment.label);
+            fragment.isLoaded = false;
+        } else {
+            if(fragment.isAdded())
+                fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
+            FavouriteItem favouriteitem = new FavouriteItem();
+            favouriteitem.setId(fragment.label);
+            // A null label is never stored, though the icon and flag still change.
+            if (fragment.label != null)
+                fragment.preferences.addFavourite(favouriteitem);
+            fragment.isLoaded = true;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package telnelor.detail;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.handybuzz.bharat.R;
+
+import telnelor.common.HomeItem;
+
+/**
+ * Opens the detail fragment for the tapped grid cell.
+ */
+class GridItemClickListener implements AdapterView.OnItemClickListener {
+    final CategoryFragment fragment;
+
+    GridItemClickListener(CategoryFragment categoryfragment) {
+        fragment = categoryfragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        // The position indexes the items list, so it must match the adapter's order.
+        String s = ((HomeItem) fragment.items.get(i)).getId();
+        String s1 = (new StringBuilder(
+                "http://www.shop-service.example/webservice/index.php/jsoner/getItemDetails?item_id="))
+                .append(s).toString();
+        // The item id is stored under itself as both key and value.
+        fragment.storage.saveValue(s, s);
+        ItemDetailFragment itemdetailfragment = new ItemDetailFragment(s1,
+                fragment.getActivity(), s);
+        android.support.v4.app.aa transaction = fragment.getActivity().getSupportFragmentManager()
+                .a();
+        transaction.a(0, R.anim.move);
+        // 4097 is the fragment transaction transition code for opening.
+        transaction.a(4097);
+        transaction.a(R.id.frameLayout, itemdetailfragment);
+        // Added to the back stack so Back returns to the grid.
+        transaction.a((String) null);
+        transaction.b();
+    }
+}

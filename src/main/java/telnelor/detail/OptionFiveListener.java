@@ -1,0 +1,28 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows image 5 in the main thumbnail and marks it as the image to share.
+ */
+class OptionFiveListener implements View.OnClickListener {
+
+    final ItemDetailFragment fragment;
+
+    OptionFiveListener(ItemDetailFragment itemdetailfragment) {
+        fragment = itemdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.itemData != null) {
+            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl5(),
+                    fragment.thumbnail11, fragment.progressBar1);
+            fragment.priceText = fragment.itemData.getImageUrl5();
+            // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x5"
+            // then "x55".
+            fragment.placeholder = (new StringBuilder(String
+                    .valueOf(fragment.placeholder))).append("5").toString();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows image 9 in the main thumbnail and marks it as the image to share.
+ */
+class OptionNineListener implements View.OnClickListener {
+
+    final ItemDetailFragment fragment;
+
+    OptionNineListener(ItemDetailFragment itemdetailfragment) {
+        fragment = itemdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.itemData != null) {
+            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl9(),
+                    fragment.thumbnail11, fragment.progressBar1);
+            fragment.priceText = fragment.itemData.getImageUrl9();
+            // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x9"
+            // then "x99".
+            fragment.placeholder = (new StringBuilder(String
+                    .valueOf(fragment.placeholder))).append("9").toString();
+        }
+    }
+}

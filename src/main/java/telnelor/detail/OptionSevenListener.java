@@ -1,0 +1,27 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows image 7 in the main thumbnail and marks it as the image to share.
+ */
+class OptionSevenListener implements View.OnClickListener {
+    final ItemDetailFragment fragment;
+
+    OptionSevenListener(ItemDetailFragment itemdetailfragment) {
+        fragment = itemdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.itemData != null) {
+            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl7(),
+                    fragment.thumbnail11, fragment.progressBar1);
+            fragment.priceText = fragment.itemData.getImageUrl7();
+            // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x7"
+            // then "x77".
+            fragment.placeholder = (new StringBuilder(String
+                    .valueOf(fragment.placeholder))).append("7").toString();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows image 10 in the main thumbnail and marks it as the image to share.
+ */
+class OptionTenListener implements View.OnClickListener {
+
+    final ItemDetailFragment fragment;
+
+    OptionTenListener(ItemDetailFragment itemdetailfragment) {
+        fragment = itemdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.itemData != null) {
+            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl10(),
+                    fragment.thumbnail11, fragment.progressBar1);
+            fragment.priceText = fragment.itemData.getImageUrl10();
+            // Appends "10"; taps add up, so "x" then "x10" after one tap and "x1010" after two
+            // taps.
+            fragment.placeholder = (new StringBuilder(String
+                    .valueOf(fragment.placeholder))).append("10").toString();
+        }
+    }
+}

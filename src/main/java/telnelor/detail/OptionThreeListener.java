@@ -1,0 +1,27 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows image 3 in the main thumbnail and marks it as the image to share.
+ */
+class OptionThreeListener implements View.OnClickListener {
+    final ItemDetailFragment fragment;
+
+    OptionThreeListener(ItemDetailFragment itemdetailfragment) {
+        fragment = itemdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.itemData != null) {
+            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl3(),
+                    fragment.thumbnail11, fragment.progressBar1);
+            fragment.priceText = fragment.itemData.getImageUrl3();
+            // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x3"
+            // then "x33".
+            fragment.placeholder = (new StringBuilder(String
+                    .valueOf(fragment.placeholder))).append("3").toString();
+        }
+    }
+}

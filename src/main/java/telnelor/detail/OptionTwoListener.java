@@ -1,0 +1,27 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows image 2 in the main thumbnail and marks it as the image to share.
+ */
+class OptionTwoListener implements View.OnClickListener {
+    final ItemDetailFragment fragment;
+
+    OptionTwoListener(ItemDetailFragment itemdetailfragment) {
+        fragment = itemdetailfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (fragment.itemData != null) {
+            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl2(),
+                    fragment.thumbnail11, fragment.progressBar1);
+            fragment.priceText = fragment.itemData.getImageUrl2();
+            // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x2"
+            // then "x22".
+            fragment.placeholder = (new StringBuilder(String
+                    .valueOf(fragment.placeholder))).append("2").toString();
+        }
+    }
+}

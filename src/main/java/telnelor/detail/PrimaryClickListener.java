@@ -1,0 +1,25 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows the first image large and records which one is selected for sharing.
+ */
+class PrimaryClickListener implements View.OnClickListener {
+   final ItemDetailFragment2 fragment;
+
+   PrimaryClickListener(ItemDetailFragment2 fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      fragment.imageLoader.load(fragment.currentItem.getDate(), fragment.bigImage, fragment.progressBar2);
+      fragment.imageUrl = fragment.currentItem.getDate();
+      ItemDetailFragment2 target = fragment;
+      String name = target.imageName;
+      // The index is appended on every tap, so repeated taps keep growing the name, for example
+      // "null11".
+      target.imageName = name + "1";
+   }
+}

@@ -1,0 +1,24 @@
+package telnelor.detail;
+
+import android.view.View;
+
+/**
+ * Shows the tenth image large and records which one is selected for sharing.
+ */
+class SecondaryClickListener implements View.OnClickListener {
+   final ItemDetailFragment2 fragment;
+
+   SecondaryClickListener(ItemDetailFragment2 fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onClick(View view) {
+      fragment.imageLoader.load(fragment.currentItem.getSize(), fragment.bigImage, fragment.progressBar1);
+      fragment.imageUrl = fragment.currentItem.getSize();
+      ItemDetailFragment2 target = fragment;
+      String name = target.imageName;
+      // The suffix accumulates on each tap, in the same way as in PrimaryClickListener.
+      target.imageName = name + "10";
+   }
+}

@@ -1,0 +1,28 @@
+package telnelor.detail;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class Step2Listener implements OnClickListener {
+	
+	final ItemDetailFragment2 owner;
+	
+	Step2Listener(ItemDetailFragment2 own){
+		this.owner = own;
+	}
+	
+
+	/**
+	 * Shows the item's second image in the large view and records its URL and name.
+	 */
+	@Override
+	public void onClick(View v) {
+
+		owner.imageLoader.display(owner.currentItem.getImageUrl2(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getImageUrl2();
+		owner.imageName = owner.imageName + "2";
+	
+		
+	}
+
+}

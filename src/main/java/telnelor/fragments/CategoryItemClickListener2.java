@@ -1,0 +1,41 @@
+package telnelor.fragments;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.handybuzz.bharat.R;
+
+import telnelor.data.HomeItem;
+
+/**
+ * Opens the detail screen for a tapped category item.
+ */
+class CategoryItemClickListener2 implements OnItemClickListener {
+	final CategoryFragment2 fragment;
+
+	CategoryItemClickListener2(CategoryFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+		// The position indexes fragment.items, which must be the list the adapter is showing.
+		HomeItem i = (HomeItem) fragment.items.get(position);
+		String camp = i.getId();
+		// The item id is appended to the URL without encoding.
+		String query = "http://www.catalog.example/webservice/index.php/jsoner/getItemDetails?item_id="+camp+"";
+		// The id is stored under its own value as key.
+		fragment.prefs.putValue(camp, camp);
+		// The detail fragment receives the request URL, the host activity and the item id.
+		ItemDetailFragment detailFragment = new ItemDetailFragment(query, fragment.getActivity(), camp);
+		FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(0, R.anim.move);
+		fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		fragmentTransaction.a(R.id.frameLayout, detailFragment);
+		fragmentTransaction.addToBackStack(null);
+		fragmentTransaction.b();
+	}
+
+}

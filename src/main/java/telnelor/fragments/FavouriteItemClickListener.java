@@ -1,0 +1,38 @@
+package telnelor.fragments;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.handybuzz.bharat.R;
+
+import telnelor.data.FavouriteItem;
+
+/**
+ * Opens the detail screen for a tapped favourite.
+ */
+class FavouriteItemClickListener implements OnItemClickListener {
+	final FavouriteFragment fragment;
+
+	FavouriteItemClickListener(FavouriteFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+		// The position indexes the raw favourites list, not the parsed favouriteItems. The two
+		// line up only when every favourite parsed.
+		FavouriteItem i = (FavouriteItem) fragment.favourites.get(position);
+		String id=i.getItemJson();
+		// The whole stored item JSON is handed to the detail fragment, not just an id.
+		ItemDetailFragment2 f=new ItemDetailFragment2(id);
+		FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(0, R.anim.move);
+		fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		fragmentTransaction.a(R.id.frameLayout, f);
+		fragmentTransaction.addToBackStack(null);
+		fragmentTransaction.b();
+	}
+
+}

@@ -1,0 +1,47 @@
+package telnelor.fragments;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.handybuzz.bharat.R;
+
+import telnelor.activity.MainActivity;
+import telnelor.detail.HomeFragment2;
+import telnelor.detail.ItemListFragment;
+
+class MenuItemClickListener implements OnItemClickListener {
+	final MenuFragment fragment;
+	MenuItemClickListener(MenuFragment fragment) {
+		this.fragment = fragment;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+
+		// the last row of the list is not a category
+		if((int)(position + 1) != fragment.drawerList.getChildCount())
+		{
+			MainActivity.activityInstance.toggle();
+			String catID=fragment.items.get(position).getId();
+			fragment.query = "http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getItem?&category_id="+catID;
+			fragment.prefs.putString(catID, catID);
+			FragmentTransaction fragmentTransaction = fragment.getFragmentManager().a();
+			
+			if(!fragment.getResources().getBoolean(R.bool.is_tab))//phone
+			{
+				CategoryFragment2 category = new CategoryFragment2(fragment.query,fragment.items.get(position).getTitle(),catID,fragment.items.get(position).getIcon());
+				fragmentTransaction.b(HomeFragment.current);
+				fragmentTransaction.a(R.id.frameLayout, category);
+			}
+			else//tab
+			{
+				ItemListFragment category = new ItemListFragment(fragment.query,fragment.items.get(position).getTitle(),catID,fragment.items.get(position).getIcon());
+				fragmentTransaction.b(HomeFragment2.instance);
+				fragmentTransaction.a(R.id.frameLayout, category);
+			}
+			fragmentTransaction.addToBackStack(null);
+			fragmentTransaction.b();
+		}
+	}
+}
