@@ -24,8 +24,8 @@ class InfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.getResources().getBoolean(R.bool.is_tab)) {
 			if (!(activity.getSupportFragmentManager().findFragmentById(
-					R.id.frameLayout) instanceof telnelor.detail.fragments.InfoFragment)) {
-				telnelor.detail.fragments.InfoFragment contact = new telnelor.detail.fragments.InfoFragment(
+					R.id.frameLayout) instanceof telnelor.detail.InfoFragment)) {
+				telnelor.detail.InfoFragment contact = new telnelor.detail.InfoFragment(
 						activity);
 				FragmentManager fragmentManager = activity
 						.getSupportFragmentManager();

@@ -24,7 +24,7 @@ public class MainActivity extends SlidingFragmentActivity {
 	/**
 	 * Static handle to the latest created instance; replaced on every onCreate.
 	 */
-	public static SlidingFragmentActivity activityInstance;
+	public static MainActivity activityInstance;
 
 	public void showHomeFragment() {
 		HomeFragment homeFragment = new HomeFragment();

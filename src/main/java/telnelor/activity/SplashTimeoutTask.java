@@ -2,8 +2,10 @@ package telnelor.activity;
 
 import android.content.Intent;
 
+import telnelor.notification.MyGcmRegister;
+
 /**
- * Opens HomeActivity and finishes the splash so Back does not return to it.
+ * Opens MyGcmRegister and finishes the splash so Back does not return to it.
  */
 class SplashTimeoutTask implements Runnable {
 	final SplashActivity activity;
@@ -14,7 +16,7 @@ class SplashTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		Intent mainIntent = new Intent(activity, HomeActivity.class);
+		Intent mainIntent = new Intent(activity, MyGcmRegister.class);
 		activity.startActivity(mainIntent);
 		activity.finish();
 	}

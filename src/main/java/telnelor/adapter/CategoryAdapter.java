@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.handybuzz.bharat.R;
 
 import java.util.ArrayList;
 
 import telnelor.model.CatalogEntry;
-import telnelor.util.ImageLoader;
+import telnelor.cache.ImageLoader;
 
 /**
  * Lists CatalogEntry items as name plus icon; every element must be a CatalogEntry or the cast
@@ -27,7 +27,7 @@ public class CategoryAdapter extends BaseAdapter {
 	ArrayList items;
 	ImageView iconView;
 	/**
-	 * Created but never used by this adapter; icons load through a_2 instead.
+	 * Created but never used by this adapter; icons load through AQuery instead.
 	 */
 	ImageLoader imageLoader;
 	TextView titleView;
@@ -67,12 +67,12 @@ public class CategoryAdapter extends BaseAdapter {
 
 		}
 
-		// A new a_2 is built for every row bind.
-		a_2 aq1 = new a_2(context);
+		// A new AQuery is built for every row bind.
+		AQuery aq1 = new AQuery(context);
 		titleView = (TextView) view.findViewById(R.id.title);
-		titleView.setText(((CatalogEntry) items.get(position)).getName());
+		titleView.setText(((CatalogEntry) items.get(position)).getTitle());
 		iconView = (ImageView) view.findViewById(R.id.icon_menu);
-		aq1.a(iconView).a(((CatalogEntry) items.get(position)).getIconUrl(), true, true,
+		aq1.id(iconView).image(((CatalogEntry) items.get(position)).getIcon(), true, true,
 				300, 0);
 
 		return view;

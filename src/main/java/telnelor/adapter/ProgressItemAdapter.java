@@ -10,13 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.handybuzz.bharat.R;
 
 import java.util.ArrayList;
 
-import telnelor.model.HomeItem;
-import telnelor.util.ImageLoader;
+import telnelor.data.HomeItem;
+import telnelor.cache.ImageLoader;
 
 public class ProgressItemAdapter extends BaseAdapter {
 
@@ -72,14 +72,14 @@ public class ProgressItemAdapter extends BaseAdapter {
 			}
 		}
 
-		a_2 aq1 = new a_2(context);
+		AQuery aq1 = new AQuery(context);
 
 		imageView = (ImageView) view.findViewById(R.id.imageView1);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
 
-		imageLoader.displayImage(((HomeItem) items.get(position)).getThumbUrl(),
+		imageLoader.display(((HomeItem) items.get(position)).getThumbUrl(),
 				imageView, progressBar);
-		aq1.a(imageView).a(((HomeItem) items.get(position)).getThumbUrl(),
+		aq1.id(imageView).image(((HomeItem) items.get(position)).getThumbUrl(),
 				true, true, 300, 0);
 
 		titleView = (TextView) view.findViewById(R.id.textView1);

@@ -18,7 +18,7 @@ class ActionClickListener implements android.view.View.OnClickListener {
     @Override 
     public void onClick(View v) {
             
-        host.imageLoader.displayImage(host.currentItem.getRating(),
+        host.imageLoader.display(host.currentItem.getRating(),
 	    	    	host.bigImage, host.progressBar1);
         // imageUrl and imageName are kept in step with the image now shown.
         host.imageUrl = host.currentItem.getRating();     

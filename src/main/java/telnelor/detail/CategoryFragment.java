@@ -16,7 +16,7 @@ import com.handybuzz.bharat.R;
 
 import java.util.ArrayList;
 
-import telnelor.common.PrefsStore;
+import telnelor.data.PrefsStore;
 
 /**
  * Shows one category's items in a grid, loaded by an ItemsLoadTask that fills the items list this
@@ -56,22 +56,22 @@ public class CategoryFragment extends Fragment {
         // On a configuration change a LoadingFragment is swapped into the frame; it pops itself
         // off the back stack after a short delay.
         LoadingFragment fragment = new LoadingFragment(activity);
-        android.support.v4.app.aa transaction =
-                getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction =
+                getFragmentManager().beginTransaction();
 
         // Put the loading fragment into the frame layout
         // and add the transaction to the back stack
-        transaction.a(R.id.frameLayout, fragment);
+        transaction.replace(R.id.frameLayout, fragment);
         // A null name puts the entry on the back stack, so the later pop removes the loading
         // fragment again.
-        transaction.a((String) null);
+        transaction.addToBackStack((String) null);
 
         // Commit can throw after state is saved; the failure is only printed and the flag below is
         // still set.
         try {
             // Commit the transaction
 
-            transaction.b();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,18 +24,18 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener{
                             View v, int position, long id){
         // The grid position is used as the index into favourites. This holds only while the
         // adapter rows stay in the same order as that list.
-        String json = ((FavouriteItem)owner.favourites.get(position)).getJson();
+        String json = ((FavouriteItem)owner.favourites.get(position)).getUrl();
 
         //open detail screen
 
         ItemDetailFragment2 newFragment = new ItemDetailFragment2(json);
-        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0, R.anim.move);
-        transaction.a(4097);
+        transaction.setTransition(4097);
 
-        transaction.a(R.id.frameLayout, newFragment);
+        transaction.replace(R.id.frameLayout, newFragment);
         transaction.addToBackStack(null);
         // Commit the transaction
-        transaction.b();
+        transaction.commit();
     }
 }

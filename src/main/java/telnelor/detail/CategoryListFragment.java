@@ -16,7 +16,7 @@ import com.handybuzz.bharat.R;
 
 import java.util.ArrayList;
 
-import telnelor.storage.AppPrefs;
+import telnelor.database.AppPrefs;
 
 /**
  * Shows the saved favourites in a grid. The list is loaded from AppPrefs and then turned into grid
@@ -43,11 +43,11 @@ public void onConfigurationChanged(Configuration newConfig)  {
         // A configuration change swaps this screen for a LoadingFragment and pushes it on the back
         // stack, and a failed commit is only logged.
         LoadingFragment newFragment = new LoadingFragment(getActivity());
-        FragmentTransaction transaction = getFragmentManager().a();
-        transaction.a(R.id.frameLayout, newFragment);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.frameLayout, newFragment);
         transaction.addToBackStack(null);
         try {
-            transaction.b();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
 
     //get favourite list
     AppPrefs prefs = new AppPrefs(activity);
-    favourites = prefs.getFavourites();
+    favourites = prefs.loadUrls();
 
     if(favourites != null) {
         // FavouritesLoadTask loops up to itemCount, so this must be set before the task starts.

@@ -53,8 +53,8 @@ class CompanyInfoTask extends AsyncTask<String, String, CompanyInfo> {
 
                 if (jo != null) {
                     company = new CompanyInfo();
-                    company.setFirstText((String) jo.getString("column1_text"));
-                    company.setSecondText((String) jo.getString("column2_text"));
+                    company.setColumn1Text((String) jo.getString("column1_text"));
+                    company.setColumn2Text((String) jo.getString("column2_text"));
                     company.setImage((String) jo.getString("image"));
                 }
             }
@@ -78,11 +78,11 @@ class CompanyInfoTask extends AsyncTask<String, String, CompanyInfo> {
         if (connected) {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("cust_id","63"));
-            response = JsonParser.fetchWithParams(urls[0],nameValuePairs);
+            response = JsonParser.postForJson(urls[0],nameValuePairs);
             if (response != null) {
                 // The raw response is cached before parsing, so a reply that fails to parse still
                 // overwrites the earlier cached copy.
-                owner.imageLoader.saveString("info1",response);
+                owner.imageLoader.putString("info1",response);
                 company = parseCompany(response);
             }
         }
@@ -104,8 +104,8 @@ class CompanyInfoTask extends AsyncTask<String, String, CompanyInfo> {
             if(storedjson != null) {
                 company = parseCompany(storedjson);
                 if (company != null) {
-                    title = company.getFirstText();
-                    subtitle = company.getSecondText();
+                    title = company.getColumn1Text();
+                    subtitle = company.getColumn2Text();
                     owner.imageDownloader.display(company.getImage(), owner.imageView,owner.progressBar);
                     owner.titleView.setText(title);
                     owner.subtitleView.setText(subtitle);
@@ -123,8 +123,8 @@ class CompanyInfoTask extends AsyncTask<String, String, CompanyInfo> {
                     Toast.makeText(owner.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
                 }
             } else {
-                title = company.getFirstText();
-                subtitle = company.getSecondText();
+                title = company.getColumn1Text();
+                subtitle = company.getColumn2Text();
                 owner.imageDownloader.display(company.getImage(), owner.imageView,owner.progressBar);
                 owner.titleView.setText(title);
                 owner.subtitleView.setText(subtitle);

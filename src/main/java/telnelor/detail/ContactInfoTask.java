@@ -52,8 +52,8 @@ public class ContactInfoTask extends AsyncTask<String, String, CompanyInfo> {
                 JSONObject jo = (JSONObject) jsonarray.get(0);
 
                 company = new CompanyInfo();
-                company.setFirstText((String) jo.getString("column1_text"));
-                company.setSecondText((String) jo.getString("column2_text"));
+                company.setColumn1Text((String) jo.getString("column1_text"));
+                company.setColumn2Text((String) jo.getString("column2_text"));
                 company.setImage((String) jo.getString("image"));
             }
         } catch (JSONException e) {
@@ -75,9 +75,9 @@ public class ContactInfoTask extends AsyncTask<String, String, CompanyInfo> {
         if (connected) {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("cust_id","63"));
-            response = JsonParser.fetchWithParams(urls[0],nameValuePairs);
+            response = JsonParser.postForJson(urls[0],nameValuePairs);
             if (response != null) {
-                owner.prefs.saveString("info",response);
+                owner.prefs.putString("info",response);
                 company = parseCompany(response);
             }
         }
@@ -98,12 +98,12 @@ public class ContactInfoTask extends AsyncTask<String, String, CompanyInfo> {
             if(storedjson != null) {
                 company = parseCompany(storedjson);
                 if (company != null) {
-                    address = company.getFirstText();
+                    address = company.getColumn1Text();
                     // The labels are rewritten onto new lines; the first replace also changes
                     // every other occurrence of "Email".
                     address = address.replace("Email", "\nEmail : ");
                     address = address.replace("Address:", "\nAddress : ");
-                    contact_details = company.getSecondText();
+                    contact_details = company.getColumn2Text();
                     contact_details = contact_details.replace("Contact Details:", "Contact Details : ");
                     owner.addressView.setText(address);
                     owner.contactView.setText(contact_details);
@@ -121,10 +121,10 @@ public class ContactInfoTask extends AsyncTask<String, String, CompanyInfo> {
                     Toast.makeText(owner.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
                 }
             }else {
-                address = company.getFirstText();
+                address = company.getColumn1Text();
                 address = address.replace("Email", "\nEmail : ");
                 address = address.replace("Address:", "\nAddress : ");
-                contact_details = company.getSecondText();
+                contact_details = company.getColumn2Text();
                 contact_details = contact_details.replace("Contact Details:", "Contact Details : ");
                 owner.addressView.setText(address);
                 owner.contactView.setText(contact_details);

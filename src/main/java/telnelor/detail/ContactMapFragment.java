@@ -15,7 +15,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.handybuzz.bharat.R;
 
 import telnelor.activity.MainActivity;
-import telnelor.model.PrefsStore;
+import telnelor.data.PrefsStore;
 
 /**
  * Shows the contact address and details together with a map marker for the stored location.
@@ -51,13 +51,13 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
     FragmentManager myFragmentManager = getChildFragmentManager();
     // An existing child map fragment is reused, so a new one is added only when it isn't already
     // there.
-    mapFragment = (SupportMapFragment) myFragmentManager.a(R.id.map);
+    mapFragment = (SupportMapFragment) myFragmentManager.findFragmentById(R.id.map);
 
     if (mapFragment == null) {
         mapFragment = SupportMapFragment.newInstance();
-        FragmentTransaction myFragmentTransaction = myFragmentManager.a();
-        myFragmentTransaction.a(R.id.map, mapFragment);
-        myFragmentTransaction.b();
+        FragmentTransaction myFragmentTransaction = myFragmentManager.beginTransaction();
+        myFragmentTransaction.replace(R.id.map, mapFragment);
+        myFragmentTransaction.commit();
     }
 
     String location_url="http://www.catalogservice.example/catalogwebservice/index.php/jsoner/getParams";
@@ -79,7 +79,7 @@ public void onResume(){
     super.onResume();
     // googleMap is set only on resume. MapLocationTask uses it and catches the failure if it is
     // still null.
-    googleMap = mapFragment.c();
+    googleMap = mapFragment.getMap();
 }
 
 

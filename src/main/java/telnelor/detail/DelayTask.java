@@ -26,7 +26,7 @@ class DelayTask extends AsyncTask {
         // Detached fragments have no activity, so the pop is skipped.
         if(owner.isAdded())
         {
-            owner.getActivity().getSupportFragmentManager().c();
+            owner.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

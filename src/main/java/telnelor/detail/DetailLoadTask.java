@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import org.apache.http.message.BasicNameValuePair;
 
 import telnelor.model.item.CatalogItem;
-import telnelor.storage.AppPrefs;
+import telnelor.database.AppPrefs;
 import telnelor.net.HttpHelper;
 import telnelor.net.JsonParser;
 
@@ -58,17 +58,17 @@ class DetailLoadTask extends AsyncTask {
          if (fragment.label != null) {
             // This key must match the keys built in showItem exactly, or offline and rotated views
             // will find no cached copy.
-            String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.encode(fragment.itemId);
-            fragment.imageLoader.cache(cacheKey, fragment.label);
+            String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.loadString(fragment.itemId);
+            fragment.imageLoader.putString(cacheKey, fragment.label);
             // itemData is set only when the response is non-null, so a failed request leaves the
             // previous value in place.
             fragment.itemData = fragment.parseItem(fragment.label);
          }
          // The parsed value is stored under a fixed key; showItem reads it back through
          // extractValue as a suffix for the price text.
-         String defaultValue = JsonParser.parse(params[1]);
+         String defaultValue = JsonParser.getJson(params[1]);
          if (defaultValue != null) {
-            fragment.imageLoader.save("jsonparams_displayFragment_large",defaultValue);
+            fragment.imageLoader.putString("jsonparams_displayFragment_large",defaultValue);
          }
       }
       return fragment.itemData;
@@ -85,11 +85,11 @@ class DetailLoadTask extends AsyncTask {
 
       // Offline path: the item is read back from the response cached by an earlier online load.
       if (!fragment.useCache) {
-         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.encode(fragment.itemId);
-         fragment.label = fragment.imageLoader.fetch(cacheKey);
+         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.loadString(fragment.itemId);
+         fragment.label = fragment.imageLoader.loadString(cacheKey);
          // Favourite status is looked up with the cached response text, while the other branches
          // use the same call on label.
-         fragment.isLoaded = fragment.preferences.contains(fragment.label);
+         fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
 
          if (fragment.isLoaded) {
             if (fragment.isAdded()) {
@@ -99,7 +99,7 @@ class DetailLoadTask extends AsyncTask {
             fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
          }
 
-         String defaultValue = fragment.imageLoader.fetch("jsonparams_displayFragment_large");
+         String defaultValue = fragment.imageLoader.loadString("jsonparams_displayFragment_large");
          if (defaultValue != null) {
             placeholder = fragment.extractValue(defaultValue);
          }
@@ -121,7 +121,7 @@ class DetailLoadTask extends AsyncTask {
                   fragment.detailText3.setText(currentItem.getPublisher() + placeholder);
                }
                fragment.detailText4.setText(currentItem.getLanguage());
-               fragment.isLoaded = fragment.preferences.contains(fragment.label);
+               fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
                if (fragment.isLoaded) {
                   if (fragment.isAdded()) {
                      fragment.likeImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.fevorities_select));
@@ -141,31 +141,31 @@ class DetailLoadTask extends AsyncTask {
                }
                // thumbnail11 is always loaded with the main image, even when it is null;
                // thumbnail1 below is guarded.
-               fragment.imageDownloader.load(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
+               fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
                if (currentItem.getDate() != null && !currentItem.getDate().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
+                  fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
                } else {
                   fragment.thumbnail1.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getEdition() != null && !currentItem.getEdition().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar3);
+                  fragment.imageDownloader.display(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar3);
                } else {
                   fragment.thumbnail2.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getSeries() != null && !currentItem.getSeries().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getSeries(), fragment.thumbnail3, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getSeries(), fragment.thumbnail3, fragment.progressBar1);
                } else {
                   fragment.thumbnail3.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getFormat() != null && !currentItem.getFormat().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getFormat(), fragment.thumbnail4, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getFormat(), fragment.thumbnail4, fragment.progressBar1);
                } else {
                   fragment.thumbnail4.setImageResource(fragment.noImageRes);
                }
                // With no URL in this field, frames 5 to 10 are hidden together, and thumbnail5
                // gets no placeholder.
                if (currentItem.getUrl() != null && !currentItem.getUrl().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getUrl(), fragment.thumbnail5, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getUrl(), fragment.thumbnail5, fragment.progressBar1);
                } else {
                   fragment.progressFrame5.setVisibility(View.GONE);
                   fragment.progressFrame6.setVisibility(View.GONE);
@@ -175,27 +175,27 @@ class DetailLoadTask extends AsyncTask {
                   fragment.progressFrame10.setVisibility(View.GONE);
                }
                if (currentItem.getDescription() != null && !currentItem.getDescription().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getDescription(), fragment.thumbnail6, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getDescription(), fragment.thumbnail6, fragment.progressBar1);
                } else {
                   fragment.thumbnail6.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getCategory() != null && !currentItem.getCategory().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getCategory(), fragment.thumbnail7, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getCategory(), fragment.thumbnail7, fragment.progressBar1);
                } else {
                   fragment.thumbnail7.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getPrice() != null && !currentItem.getPrice().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getPrice(), fragment.thumbnail8, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getPrice(), fragment.thumbnail8, fragment.progressBar1);
                } else {
                   fragment.thumbnail8.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getRating() != null && !currentItem.getRating().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getRating(), fragment.thumbnail9, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getRating(), fragment.thumbnail9, fragment.progressBar1);
                } else {
                   fragment.thumbnail9.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getSize() != null && !currentItem.getSize().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getSize(), fragment.thumbnail10, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getSize(), fragment.thumbnail10, fragment.progressBar1);
                } else {
                   fragment.thumbnail10.setImageResource(fragment.noImageRes);
                }
@@ -209,16 +209,16 @@ class DetailLoadTask extends AsyncTask {
       // This is not an else branch: after a configuration change while offline, both the offline
       // block and this block run.
       if (fragment.configChanged) {
-         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.encode(fragment.itemId);
-         fragment.label = fragment.imageLoader.fetch(cacheKey);
+         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.loadString(fragment.itemId);
+         fragment.label = fragment.imageLoader.loadString(cacheKey);
          if (fragment.isAdded()) {
             // Preferences are re-created because the activity was replaced. If the fragment is
             // detached, the old instance is used.
             fragment.preferences = new AppPrefs(fragment.getActivity());
          }
-         fragment.isLoaded = fragment.preferences.contains(fragment.label);
+         fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
 
-         String defaultValue = fragment.imageLoader.fetch("jsonparams_displayFragment_large");
+         String defaultValue = fragment.imageLoader.loadString("jsonparams_displayFragment_large");
          if (defaultValue != null) {
             placeholder = fragment.extractValue(defaultValue);
          }
@@ -235,7 +235,7 @@ class DetailLoadTask extends AsyncTask {
                   fragment.detailText3.setText(currentItem.getPublisher() + placeholder);
                }
                fragment.detailText4.setText(currentItem.getLanguage());
-               fragment.isLoaded = fragment.preferences.contains(fragment.label);
+               fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
                if (fragment.isLoaded) {
                   if (fragment.isAdded()) {
                      fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
@@ -251,29 +251,29 @@ class DetailLoadTask extends AsyncTask {
                } catch (Exception e) {
                   e.printStackTrace();
                }
-               fragment.imageDownloader.load(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
+               fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
                if (currentItem.getDate() != null && !currentItem.getDate().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
+                  fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
                } else {
                   fragment.thumbnail1.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getEdition() != null && !currentItem.getEdition().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar1);
                } else {
                   fragment.thumbnail2.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getSeries() != null && !currentItem.getSeries().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getSeries(), fragment.thumbnail3, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getSeries(), fragment.thumbnail3, fragment.progressBar1);
                } else {
                   fragment.thumbnail3.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getFormat() != null && !currentItem.getFormat().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getFormat(), fragment.thumbnail4, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getFormat(), fragment.thumbnail4, fragment.progressBar1);
                } else {
                   fragment.thumbnail4.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getUrl() != null && !currentItem.getUrl().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getUrl(), fragment.thumbnail5, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getUrl(), fragment.thumbnail5, fragment.progressBar1);
                } else {
                   fragment.progressFrame5.setVisibility(View.GONE);
                   fragment.progressFrame6.setVisibility(View.GONE);
@@ -283,27 +283,27 @@ class DetailLoadTask extends AsyncTask {
                   fragment.progressFrame10.setVisibility(View.GONE);
                }
                if (currentItem.getDescription() != null && !currentItem.getDescription().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getDescription(), fragment.thumbnail6, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getDescription(), fragment.thumbnail6, fragment.progressBar1);
                } else {
                   fragment.thumbnail6.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getCategory() != null && !currentItem.getCategory().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getCategory(), fragment.thumbnail7, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getCategory(), fragment.thumbnail7, fragment.progressBar1);
                } else {
                   fragment.thumbnail7.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getPrice() != null && !currentItem.getPrice().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getPrice(), fragment.thumbnail8, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getPrice(), fragment.thumbnail8, fragment.progressBar1);
                } else {
                   fragment.thumbnail8.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getRating() != null && !currentItem.getRating().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getRating(), fragment.thumbnail9, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getRating(), fragment.thumbnail9, fragment.progressBar1);
                } else {
                   fragment.thumbnail9.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getSize() != null && !currentItem.getSize().toString().equals("")) {
-                  fragment.imageDownloader.load(currentItem.getSize(), fragment.thumbnail10, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getSize(), fragment.thumbnail10, fragment.progressBar1);
                } else {
                   fragment.thumbnail10.setImageResource(fragment.noImageRes);
                }
@@ -313,7 +313,7 @@ class DetailLoadTask extends AsyncTask {
       // Online path: only a freshly fetched, non-null item is shown here.
       if (item != null && fragment.useCache) {
          if (fragment.label != null) {
-            fragment.isLoaded = fragment.preferences.contains(fragment.label);
+            fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
             if (fragment.isLoaded) {
                if (fragment.isAdded()) {
                   fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
@@ -326,29 +326,29 @@ class DetailLoadTask extends AsyncTask {
          fragment.priceText = currentItem.getDate();
          fragment.pageUrl = currentItem.getTitle();
          fragment.placeholder = fragment.pageUrl + currentItem.getPages();
-         fragment.imageDownloader.load(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
+         fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
          if (currentItem.getDate() != null && !currentItem.getDate().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
+            fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
          } else {
             fragment.thumbnail1.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getEdition() != null && !currentItem.getEdition().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar3);
+            fragment.imageDownloader.display(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar3);
          } else {
             fragment.thumbnail2.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getSeries() != null && !currentItem.getSeries().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getSeries(), fragment.thumbnail3, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getSeries(), fragment.thumbnail3, fragment.progressBar1);
          } else {
             fragment.thumbnail3.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getFormat() != null && !currentItem.getFormat().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getFormat(), fragment.thumbnail4, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getFormat(), fragment.thumbnail4, fragment.progressBar1);
          } else {
             fragment.thumbnail4.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getUrl() != null && !currentItem.getUrl().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getUrl(), fragment.thumbnail5, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getUrl(), fragment.thumbnail5, fragment.progressBar1);
          } else {
             fragment.progressFrame5.setVisibility(View.GONE);
             fragment.progressFrame6.setVisibility(View.GONE);
@@ -358,31 +358,31 @@ class DetailLoadTask extends AsyncTask {
             fragment.progressFrame10.setVisibility(View.GONE);
          }
          if (currentItem.getDescription() != null && !currentItem.getDescription().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getDescription(), fragment.thumbnail6, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getDescription(), fragment.thumbnail6, fragment.progressBar1);
          } else {
             fragment.thumbnail6.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getCategory() != null && !currentItem.getCategory().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getCategory(), fragment.thumbnail7, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getCategory(), fragment.thumbnail7, fragment.progressBar1);
          } else {
             fragment.thumbnail7.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getPrice() != null && !currentItem.getPrice().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getPrice(), fragment.thumbnail8, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getPrice(), fragment.thumbnail8, fragment.progressBar1);
          } else {
             fragment.thumbnail8.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getRating() != null && !currentItem.getRating().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getRating(), fragment.thumbnail9, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getRating(), fragment.thumbnail9, fragment.progressBar1);
          } else {
             fragment.thumbnail9.setImageResource(fragment.noImageRes);
          }
          if (currentItem.getSize() != null && !currentItem.getSize().toString().equals("")) {
-            fragment.imageDownloader.load(currentItem.getSize(), fragment.thumbnail10, fragment.progressBar1);
+            fragment.imageDownloader.display(currentItem.getSize(), fragment.thumbnail10, fragment.progressBar1);
          } else {
             fragment.thumbnail10.setImageResource(fragment.noImageRes);
          }
-         String storedParams = fragment.imageLoader.fetch("jsonparams_displayFragment_large");
+         String storedParams = fragment.imageLoader.loadString("jsonparams_displayFragment_large");
          if (storedParams != null) {
             placeholder = fragment.extractValue(storedParams);
          }
@@ -398,7 +398,7 @@ class DetailLoadTask extends AsyncTask {
          }
          fragment.detailText4.setText(currentItem.getLanguage());
          // label may be null here when the fetch failed, yet it is still passed to contains.
-         fragment.isLoaded = fragment.preferences.contains(fragment.label);
+         fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
          if (fragment.isLoaded) {
             if (fragment.isAdded()) {
                fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
@@ -419,11 +419,11 @@ class DetailLoadTask extends AsyncTask {
    }
 
    /**
-    * AsyncTask entry point. The raw Object[] must actually be a String[] for the cast to succeed.
+    * AsyncTask entry point. The raw type passes an Object[], so its urls are copied into a String[].
     */
    @Override
    protected Object doInBackground(Object[] arg) {
-      return this.loadItem((String[]) arg);
+      return this.loadItem(java.util.Arrays.copyOf(arg, arg.length, String[].class));
    }
 
    @Override

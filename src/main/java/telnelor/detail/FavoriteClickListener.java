@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.common.FavouriteItem;
+import telnelor.model.FavouriteItem;
 
 /**
  * Toggles the favourite state; isLoaded holds whether the item is currently a favourite.
@@ -25,16 +25,16 @@ class FavoriteClickListener implements View.OnClickListener {
             if(fragment.isAdded())
                 fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
             if (fragment.label != null)
-                fragment.preferences.removeFavourite(fragment.label);
+                fragment.preferences.removeUrl(fragment.label);
             fragment.isLoaded = false;
         } else {
             if(fragment.isAdded())
                 fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
             FavouriteItem favouriteitem = new FavouriteItem();
-            favouriteitem.setId(fragment.label);
+            favouriteitem.setUrl(fragment.label);
             // A null label is never stored, though the icon and flag still change.
             if (fragment.label != null)
-                fragment.preferences.addFavourite(favouriteitem);
+                fragment.preferences.saveUrl(favouriteitem);
             fragment.isLoaded = true;
         }
     }

@@ -2,7 +2,7 @@ package telnelor.detail;
 
 import android.view.View;
 
-import telnelor.common.FavouriteItem;
+import telnelor.model.FavouriteItem;
 
 /**
  * Toggles the favourite state in the preferences store and updates the icon to match.
@@ -22,13 +22,13 @@ class FavoriteClickListener2 implements View.OnClickListener {
          if (fragment.isAdded()) {
             fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(com.handybuzz.bharat.R.drawable.fevorities_unselect));
          }
-         fragment.favoritesDb.remove(fragment.itemId);
+         fragment.favoritesDb.removeUrl(fragment.itemId);
          fragment.isFavorite = false;
          System.out.println("removed sucessfully");
       } else {
          FavouriteItem favoriteItem = new FavouriteItem();
-         favoriteItem.setItemId(fragment.itemId);
-         fragment.favoritesDb.add(favoriteItem);
+         favoriteItem.setUrl(fragment.itemId);
+         fragment.favoritesDb.saveUrl(favoriteItem);
          fragment.isFavorite = true;
          if (fragment.isAdded()) {
             fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(com.handybuzz.bharat.R.drawable.fevorities_select));

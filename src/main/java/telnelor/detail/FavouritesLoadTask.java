@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import telnelor.adapter.ItemAdapter;
 import telnelor.model.FavouriteItem;
-import telnelor.model.HomeItem;
-import telnelor.model.PrefsStore;
+import telnelor.data.HomeItem;
+import telnelor.data.PrefsStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,7 +64,7 @@ public class FavouritesLoadTask extends AsyncTask<ArrayList,Void,ArrayList> {
             // A JSONException in any entry leaves the loop, so only the items parsed before the
             // bad entry are kept.
             for (int i = 0; i < owner.itemCount; i++) {
-                itemJson = ((FavouriteItem)favourites[0].get(i)).getJson();
+                itemJson = ((FavouriteItem)favourites[0].get(i)).getUrl();
                 if (itemJson != null) {
                     json = new JSONObject(itemJson);
                     JSONArray jarray = json.getJSONArray("items");

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.common.HomeItem;
+import telnelor.data.HomeItem;
 
 /**
  * Opens the detail fragment for the tapped grid cell.
@@ -25,17 +25,17 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 "http://www.shop-service.example/webservice/index.php/jsoner/getItemDetails?item_id="))
                 .append(s).toString();
         // The item id is stored under itself as both key and value.
-        fragment.storage.saveValue(s, s);
+        fragment.storage.putString(s, s);
         ItemDetailFragment itemdetailfragment = new ItemDetailFragment(s1,
                 fragment.getActivity(), s);
-        android.support.v4.app.aa transaction = fragment.getActivity().getSupportFragmentManager()
-                .a();
-        transaction.a(0, R.anim.move);
+        android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager()
+                .beginTransaction();
+        transaction.setCustomAnimations(0, R.anim.move);
         // 4097 is the fragment transaction transition code for opening.
-        transaction.a(4097);
-        transaction.a(R.id.frameLayout, itemdetailfragment);
+        transaction.setTransition(4097);
+        transaction.replace(R.id.frameLayout, itemdetailfragment);
         // Added to the back stack so Back returns to the grid.
-        transaction.a((String) null);
-        transaction.b();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

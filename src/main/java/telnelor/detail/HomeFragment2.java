@@ -49,7 +49,7 @@ public class HomeFragment2 extends Fragment {
 
 		try {
 			String homeData = imageLoader
-					.getString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
+					.loadString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
 
 			// getJSONObject throws if homeData is null, and that exception is not a JSONException.
 			itemsArray = new JSONObject(homeData).getJSONArray("items");

@@ -15,7 +15,7 @@ import java.util.List;
 
 import telnelor.activity.ExpandableHeightGridView;
 import telnelor.adapter.ProgressItemAdapter;
-import telnelor.image.ImageLoader;
+import telnelor.cache.ImageLoader;
 import telnelor.net.JsonParser;
 
 import org.apache.http.NameValuePair;
@@ -59,7 +59,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 	 	// list is cleared between the two calls.
 	 	nameValuePair.add(new BasicNameValuePair("customerIdgetHome",
 					"63"));
-	 	host.homeResponse = JsonParser.requestWithParams(params[0],
+	 	host.homeResponse = JsonParser.postForJson(params[0],
 		nameValuePair);
 	 	nameValuePair.clear();
 	 	
@@ -67,9 +67,9 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 					"63"));
 
 	 	
-	 	host.bannerResponse = JsonParser.requestWithParams(params[1],
+	 	host.bannerResponse = JsonParser.postForJson(params[1],
 		nameValuePair);
-	 	String bannerParams = JsonParser.request(params[2]);
+	 	String bannerParams = JsonParser.getJson(params[2]);
 	 	if(bannerParams!=null)
 	 		host.imageLoader.putString("json_params_homedisplayfragment_large",bannerParams);
 		
@@ -100,10 +100,10 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 		// offline: show the cached home data
 		if(!host.isConnected){
 			String homeData = host.imageLoader
-					.getString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
+					.loadString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
 			
 		String bannerData = host.imageLoader
-				.getString("jsonData_banner");
+				.loadString("jsonData_banner");
 		
 		String linkImage= null;
 		
@@ -125,7 +125,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 							ImageView bannerImgView = (ImageView) host.view.findViewById(R.id.banner);
 							if(host.isAdded())
 							new ImageLoader(host.getActivity())
-									.displayImage(linkImage, bannerImgView, null);
+									.display(linkImage, bannerImgView, null);
 
 						}
 					}
@@ -147,7 +147,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 					
 					if(host.isAdded()){
 					ProgressItemAdapter gridAdapter = new ProgressItemAdapter(host.getActivity(),
-							productsList,host.imageLoader.getValue("getcurrency"));
+							productsList,host.imageLoader.getString("getcurrency"));
 			
 						host.gridView.setAdapter(gridAdapter);
 					}
@@ -166,10 +166,10 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 		// after a configuration change nothing was fetched: show the cached data
 		if(host.configChanged&&host.isConnected){
 			String homeData = host.imageLoader
-					.getString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
+					.loadString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
 			
 		String bannerData = host.imageLoader
-				.getString("jsonData_banner");
+				.loadString("jsonData_banner");
 		
 		String linkImage= null;
 		
@@ -189,7 +189,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 							ImageView bannerImgView = (ImageView) host.view.findViewById(R.id.banner);
 							if(host.isAdded())
 							new ImageLoader(host.getActivity())
-									.displayImage(linkImage, bannerImgView, null);
+									.display(linkImage, bannerImgView, null);
 
 						}
 					}
@@ -211,7 +211,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 					
 					if(host.isAdded()){
 					ProgressItemAdapter gridAdapter = new ProgressItemAdapter(host.getActivity(),
-							cacheList,host.imageLoader.getValue("getcurrency"));
+							cacheList,host.imageLoader.getString("getcurrency"));
 			
 						host.gridView.setAdapter(gridAdapter);
 					}
@@ -230,7 +230,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 			
 			String params_value = "";
 			String jsonparams = host.imageLoader
-					.getString("json_params_homedisplayfragment_large");
+					.loadString("json_params_homedisplayfragment_large");
 			if (jsonparams != null)
 			params_value = host.extractValue(jsonparams);
 	if(host.isAdded()){
@@ -260,7 +260,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 					ImageView bannerImgView = (ImageView) host.view.findViewById(R.id.banner);
 					if(host.isAdded())
 					new ImageLoader(host.getActivity())
-							.displayImage(linkImage, bannerImgView, null);
+							.display(linkImage, bannerImgView, null);
 
 				}
 			}

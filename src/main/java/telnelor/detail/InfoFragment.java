@@ -18,7 +18,7 @@ import com.handybuzz.bharat.R;
 public class InfoFragment extends Fragment {
 
 Activity activity;
-telnelor.image.ImageLoader imageDownloader;
+telnelor.cache.ImageLoader imageDownloader;
 telnelor.data.PrefsStore imageLoader;
 View rootView;
 ImageView imageView;
@@ -31,7 +31,7 @@ ProgressBar progressBar;
  */
 public InfoFragment(Activity activity){
 	this.activity = activity;
-	imageDownloader = new telnelor.image.ImageLoader(activity);
+	imageDownloader = new telnelor.cache.ImageLoader(activity);
 }
 
 	@Override

@@ -35,14 +35,14 @@ String itemUrl;
 String pageUrl;
 Activity activity;
 String itemId;
-telnelor.prefs.AppPrefs preferences;
+telnelor.database.AppPrefs preferences;
 telnelor.model.item.CatalogItem itemData;ImageView thumbnail11,thumbnail1,thumbnail2,thumbnail3,thumbnail4,thumbnail5,thumbnail6,thumbnail7,thumbnail8,thumbnail9,thumbnail10,shareImage; 
 ProgressBar progressBar1,progressBar2,progressBar3; 
-String title,publisher,priceText;
+String title,placeholder,priceText;
 String label;
 FrameLayout progressFrame1,progressFrame2,progressFrame3,progressFrame4,progressFrame5,progressFrame6,progressFrame7,progressFrame8,progressFrame9,progressFrame10;
 boolean useCache;
-telnelor.image.ImageLoader imageDownloader;
+telnelor.cache.ImageLoader imageDownloader;
 telnelor.data.PrefsStore imageLoader;
 ImageView likeImage;
 TextView description,detailText2,detailText3,detailText4,listText,column2Text,listColumn2Text;
@@ -68,7 +68,7 @@ public ItemDetailFragment(String itemUrl,Activity activity,String itemId){
 		
 		this.itemUrl = itemUrl;
 		this.activity = activity;this.itemId=itemId;
-		imageDownloader = new telnelor.image.ImageLoader(activity);
+		imageDownloader = new telnelor.cache.ImageLoader(activity);
 	}
 
 /**
@@ -172,7 +172,7 @@ public void onConfigurationChanged(Configuration newConfig) {
 @Override
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
-	preferences = new telnelor.prefs.AppPrefs(getActivity());
+	preferences = new telnelor.database.AppPrefs(getActivity());
 }
 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container,

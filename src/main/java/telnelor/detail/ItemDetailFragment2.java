@@ -19,10 +19,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import telnelor.common.PrefsStore;
+import telnelor.data.PrefsStore;
 import telnelor.model.item.CatalogItem;
-import telnelor.imaging.ImageLoader;
-import telnelor.storage.AppPrefs;
+import telnelor.cache.ImageLoader;
+import telnelor.database.AppPrefs;
 
 /**
  * Detail screen that loads one item by itemKey and shows its images, text and favourite state.
@@ -188,13 +188,13 @@ public class ItemDetailFragment2 extends Fragment {
       // A loading fragment is placed over the frame, and configChanged tells the loader to rebuild
       // from the cache.
       LoadingFragment f = new LoadingFragment(getActivity());
-      FragmentTransaction transaction = getFragmentManager().a();
-      transaction.a(R.id.frameLayout, f);
+      FragmentTransaction transaction = getFragmentManager().beginTransaction();
+      transaction.replace(R.id.frameLayout, f);
       transaction.addToBackStack(null);
       try {
          // A commit failure, for example after state has been saved, is printed, and configChanged
          // is still set.
-         transaction.b();
+         transaction.commit();
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -247,13 +247,13 @@ public class ItemDetailFragment2 extends Fragment {
       thumbProgress9 = (FrameLayout) rootView.findViewById(R.id.frameimgprogress9);
       thumbProgress10 = (FrameLayout) rootView.findViewById(R.id.frameimgprogress10);
       thumb1.setOnClickListener(new PrimaryClickListener(this));
-      thumb2.setOnClickListener(new ThumbClickListener2(this));
-      thumb3.setOnClickListener(new ThumbClickListener3(this));
-      thumb4.setOnClickListener(new ThumbClickListener4(this));
-      thumb5.setOnClickListener(new ThumbClickListener5(this));
-      thumb6.setOnClickListener(new ThumbClickListener6(this));
-      thumb7.setOnClickListener(new ThumbClickListener7(this));
-      thumb8.setOnClickListener(new ThumbClickListener8(this));
+      thumb2.setOnClickListener(new Step2Listener(this));
+      thumb3.setOnClickListener(new Step3Listener(this));
+      thumb4.setOnClickListener(new Step4Listener(this));
+      thumb5.setOnClickListener(new Step5Listener(this));
+      thumb6.setOnClickListener(new Step6Listener(this));
+      thumb7.setOnClickListener(new Step7Listener(this));
+      thumb8.setOnClickListener(new Step8Listener(this));
       thumbnail9.setOnClickListener(new ActionClickListener(this));
       thumbnail10.setOnClickListener(new SecondaryClickListener(this));
       likeImage.setOnClickListener(new FavoriteClickListener2(this));
@@ -267,7 +267,7 @@ public class ItemDetailFragment2 extends Fragment {
       if (favoritesDb != null) {
          // Favourite status is looked up by itemKey, but the like button adds and removes by
          // itemId.
-         isFavorite = favoritesDb.contains(itemKey);
+         isFavorite = favoritesDb.containsUrl(itemKey);
       }
       if (isFavorite) {
          if (isAdded()) {

@@ -43,28 +43,28 @@ class ItemDetailTask  extends AsyncTask<String, String , CatalogItem>{
             // The image name joins title and pages. For example, title "Atlas" with pages 12 gives
             // "Atlas12".
             host.imageName = host.itemTitle + result.getPages();
-            host.imageLoader.displayImage(host.imageUrl, host.bigImage, host.progressBar1);
+            host.imageLoader.display(host.imageUrl, host.bigImage, host.progressBar1);
 			
 			// For each slot, a non-empty URL loads into its thumbnail and an empty or null one
 			// shows the placeholder. Slots after the second all share progressBar1.
 			if(result.getDate()!=null&&!result.getDate().toString().equals("")){
-				host.imageLoader.displayImage(result.getDate(), host.thumb1, host.progressBar2);
+				host.imageLoader.display(result.getDate(), host.thumb1, host.progressBar2);
 			}
 			else
 				host.thumb1.setImageResource(host.placeholderRes);
 			
 			if(result.getEdition()!=null&&!result.getEdition().toString().equals("")){
-				host.imageLoader.displayImage(result.getEdition(), host.thumb2, host.progressBar1);
+				host.imageLoader.display(result.getEdition(), host.thumb2, host.progressBar1);
 			}
 			else
 				host.thumb2.setImageResource(host.placeholderRes);
 			if(result.getSeries()!=null&&!result.getSeries().toString().equals("")){
-				host.imageLoader.displayImage(result.getSeries(), host.thumb3, host.progressBar1);
+				host.imageLoader.display(result.getSeries(), host.thumb3, host.progressBar1);
 			}
 			else
 				host.thumb3.setImageResource(host.placeholderRes);
 			if(result.getFormat()!=null&&!result.getFormat().toString().equals("")){
-				host.imageLoader.displayImage(result.getFormat(), host.thumb4, host.progressBar1);
+				host.imageLoader.display(result.getFormat(), host.thumb4, host.progressBar1);
 			}
 			else
 				host.thumb4.setImageResource(host.placeholderRes);
@@ -72,7 +72,7 @@ class ItemDetailTask  extends AsyncTask<String, String , CatalogItem>{
 			// The fifth slot hides progress frames 1 to 6 instead of showing a placeholder. The
 			// images still load separately below.
 			if(result.getUrl()!=null&&!result.getUrl().toString().equals("")){
-				host.imageLoader.displayImage(result.getUrl(), host.thumb5, host.progressBar1);
+				host.imageLoader.display(result.getUrl(), host.thumb5, host.progressBar1);
 			}
 			else{
 				// no fifth image: hide the remaining thumbnail slots
@@ -85,31 +85,31 @@ class ItemDetailTask  extends AsyncTask<String, String , CatalogItem>{
 			}	
 			
 			if(result.getDescription()!=null&&!result.getDescription().toString().equals("")){
-				host.imageLoader.displayImage(result.getDescription(), host.thumb6, host.progressBar1);
+				host.imageLoader.display(result.getDescription(), host.thumb6, host.progressBar1);
 			}
 			else
 				host.thumb6.setImageResource(host.placeholderRes);
 			
 			if(result.getCategory()!=null&&!result.getCategory().toString().equals("")){
-				host.imageLoader.displayImage(result.getCategory(), host.thumb7, host.progressBar1);
+				host.imageLoader.display(result.getCategory(), host.thumb7, host.progressBar1);
 			}
 			else
 				host.thumb7.setImageResource(host.placeholderRes);
 			
 			if(result.getPrice()!=null&&!result.getPrice().toString().equals("")){
-				host.imageLoader.displayImage(result.getPrice(), host.thumb8, host.progressBar1);
+				host.imageLoader.display(result.getPrice(), host.thumb8, host.progressBar1);
 			}
 			else
 				host.thumb8.setImageResource(host.placeholderRes);
 			
 			if(result.getRating()!=null&&!result.getRating().toString().equals("")){
-				host.imageLoader.displayImage(result.getRating(), host.thumbnail9, host.progressBar1);
+				host.imageLoader.display(result.getRating(), host.thumbnail9, host.progressBar1);
 			}
 			else
 				host.thumbnail9.setImageResource(host.placeholderRes);
 			
 			if(result.getSize()!=null&&!result.getSize().toString().equals("")){
-				host.imageLoader.displayImage(result.getSize(), host.thumbnail10, host.progressBar1);
+				host.imageLoader.display(result.getSize(), host.thumbnail10, host.progressBar1);
 			}
 			else
 				host.thumbnail10.setImageResource(host.placeholderRes);
@@ -117,7 +117,7 @@ class ItemDetailTask  extends AsyncTask<String, String , CatalogItem>{
 			String jsonparams = null, params_value = "";
 			// This suffix comes from session data cached under its own key. With no cache it stays
 			// "".
-			jsonparams = host.sessionStore.getString("jsonparams_displayFragment_large");
+			jsonparams = host.sessionStore.loadString("jsonparams_displayFragment_large");
 			if (jsonparams != null)
 				params_value = host.parseFirstValue(jsonparams);
 

@@ -17,8 +17,8 @@ import com.handybuzz.bharat.R;
 
 import java.util.ArrayList;
 
-import telnelor.model.HomeItem;
-import telnelor.model.PrefsStore;
+import telnelor.data.HomeItem;
+import telnelor.data.PrefsStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -114,11 +114,11 @@ public void onConfigurationChanged(Configuration newConfig){
     super.onConfigurationChanged(newConfig);
 
     LoadingFragment newFragment = new LoadingFragment(activity);
-    FragmentTransaction transaction = getFragmentManager().a();
-    transaction.a(R.id.frameLayout, newFragment);
+    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+    transaction.replace(R.id.frameLayout, newFragment);
     transaction.addToBackStack(null);
     try {
-        transaction.b();
+        transaction.commit();
     } catch (Exception e) {
         e.printStackTrace();
     }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.model.HomeItem;
+import telnelor.data.HomeItem;
 
 /**
  * Opens the detail screen for a tapped item and records its id in prefs.
@@ -26,14 +26,14 @@ class ItemListItemClickListener implements AdapterView.OnItemClickListener{
         String detailid = ((HomeItem)owner.items.get(position)).getId();
         String detailurl = "http://www.catalogservice.example/catalogwebservice/index.php/jsoner/getItemDetails?item_id="+detailid;
         // The id is saved as both key and value.
-        owner.prefs.saveItem(detailid, detailid);
+        owner.prefs.putString(detailid, detailid);
 
         ItemDetailFragment newFragment = new ItemDetailFragment(detailurl,owner.getActivity(),detailid);
-        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().a();
+        FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0, R.anim.move);
-        transaction.a(4097);
-        transaction.a(R.id.frameLayout, newFragment);
+        transaction.setTransition(4097);
+        transaction.replace(R.id.frameLayout, newFragment);
         transaction.addToBackStack(null);
-        transaction.b();
+        transaction.commit();
     }
 }

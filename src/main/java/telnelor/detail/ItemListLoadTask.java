@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import telnelor.adapter.ItemAdapter;
-import telnelor.model.HomeItem;
+import telnelor.data.HomeItem;
 import telnelor.net.JsonParser;
 
 import org.apache.http.NameValuePair;
@@ -52,12 +52,12 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("customerId","63"));
             nameValuePairs.add(new BasicNameValuePair("group_id",owner.categoryId));
-            owner.responseText = JsonParser.fetchWithParams(urls[0],nameValuePairs);
+            owner.responseText = JsonParser.postForJson(urls[0],nameValuePairs);
 
             if (owner.responseText != null) {
                 // cache the response under the category's item link
-                String itemLink = "http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="+owner.prefs.lookupCategory(owner.categoryId);
-                owner.prefs.saveString(itemLink, owner.responseText);
+                String itemLink = "http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="+owner.prefs.loadString(owner.categoryId);
+                owner.prefs.putString(itemLink, owner.responseText);
                 //parse response
                 owner.items = owner.parseItems(owner.responseText);
             }
@@ -77,7 +77,7 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
 
         if(!owner.connected) {
             //----------------------------offline service--------------------------
-            String itemLink = "http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="+owner.prefs.lookupCategory(owner.categoryId);
+            String itemLink = "http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="+owner.prefs.loadString(owner.categoryId);
             String storedjson = owner.prefs.loadString(itemLink);
 
             if (storedjson != null) {
@@ -101,7 +101,7 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
         // with the items passed in.
         if(owner.configChanged){
 
-            String itemLink = "http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="+owner.prefs.lookupCategory(owner.categoryId);
+            String itemLink = "http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="+owner.prefs.loadString(owner.categoryId);
             String storedjson = owner.prefs.loadString(itemLink);
 
             if (storedjson != null){

@@ -19,7 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import telnelor.adapter.ItemAdapter;
-import telnelor.common.HomeItem;
+import telnelor.data.HomeItem;
 import telnelor.net.HttpHelper;
 
 /**
@@ -86,13 +86,13 @@ public class ItemsLoadTask extends AsyncTask {
             List<BasicNameValuePair> jsonParams = new ArrayList();
             jsonParams.add(new BasicNameValuePair("message", owner.categoryId));
             jsonParams.add(new BasicNameValuePair("customerid", "YOUR_CUSTOMER_ID"));
-            response = new HttpHelper().makeRequest(urls[0],
+            response = new HttpHelper().request(urls[0],
                     2, jsonParams);
             if (response != null) {
                 // Cache the response for offline use
                 String s1 = "http://www.shop-service.example/webservice/index.php/jsoner/getItem?&category_id="
-                        + owner.storage.getValue(owner.categoryId);
-                owner.storage.saveJson(s1, response);
+                        + owner.storage.loadString(owner.categoryId);
+                owner.storage.putString(s1, response);
                 owner.items = parseItems(response);
             }
 
@@ -107,9 +107,9 @@ public class ItemsLoadTask extends AsyncTask {
         super.onPostExecute(arraylist);
         if (!hasNetwork) {
             // Offline: fall back to a cached response
-            String s = "http://www.shop-service.example/webservice/searchitem.php"
-                    + owner.storage.getValue(owner.categoryId);
-            String s1 = owner.storage.getJson(s);
+            String s = "http://www.shop-service.example/webservice/index.php/jsoner/getItem?&category_id="
+                    + owner.storage.loadString(owner.categoryId);
+            String s1 = owner.storage.loadString(s);
             if (s1 != null) {
                 // parseItems appends to owner.items, so cached items are added after anything
                 // already in the list.
@@ -141,7 +141,7 @@ public class ItemsLoadTask extends AsyncTask {
             // The currency shown comes from the first element's value in a stored JSON array; if
             // parsing fails it is an empty string.
             String s2 = parseFirstValue(owner.storage
-                    .getJson("json_params_homedisplayfragment_large"));
+                    .loadString("json_params_homedisplayfragment_large"));
             if (owner.isAdded()) {
                 ItemAdapter itemadapter = new ItemAdapter(owner.getActivity(),
                         arraylist, s2);

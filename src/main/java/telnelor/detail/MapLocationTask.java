@@ -35,13 +35,13 @@ public class MapLocationTask extends AsyncTask<String,String,LocationInfo> {
 
         try {
             // All the given urls are passed to the fetch call.
-            response = JsonParser.fetch(urls);
+            response = JsonParser.getJson(urls);
 
             if (response != null) {
                 json = new JSONArray(response);
                 if (json != null) {
                     info = new LocationInfo();
-                    info.setAddress(json.getJSONObject(0).getString("value"));
+                    info.setName(json.getJSONObject(0).getString("value"));
                     info.setLongitude(json.getJSONObject(1).getDouble("value"));
                     info.setLatitude(json.getJSONObject(2).getDouble("value"));
                 }
@@ -51,7 +51,7 @@ public class MapLocationTask extends AsyncTask<String,String,LocationInfo> {
             // A parse failure falls back to fixed coordinates, so a marker is still placed. A null
             // response skips this and gives a toast instead.
             info = new LocationInfo();
-            info.setAddress("");
+            info.setName("");
             info.setLongitude(Double.valueOf(77.089454));
             info.setLatitude(Double.valueOf(28.683135));
             System.out.println("Exception is ::" + e);
@@ -71,10 +71,10 @@ public class MapLocationTask extends AsyncTask<String,String,LocationInfo> {
             longi = info.getLongitude();
             LatLng latlng = new LatLng(lat,longi);
             try {
-                owner.googleMap.addMarker(new MarkerOptions().position(latlng).a("We are situated here"));
+                owner.googleMap.addMarker(new MarkerOptions().position(latlng).title("We are situated here"));
                 // Moves to zoom 15 and then animates to zoom 10 over 2000 ms.
-                owner.googleMap.a(CameraUpdateFactory.newLatLngZoom(latlng, 15.0F));
-                owner.googleMap.animateCamera(CameraUpdateFactory.a(10.0F), 2000, null);
+                owner.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15.0F));
+                owner.googleMap.animateCamera(CameraUpdateFactory.zoomTo(10.0F), 2000, null);
             }catch (Exception e){
                 System.out.println("google map is unavailable");
             }

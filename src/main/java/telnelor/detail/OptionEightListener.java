@@ -16,9 +16,9 @@ class OptionEightListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl8(),
+            fragment.imageDownloader.display(fragment.itemData.getPrice(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl8();
+            fragment.priceText = fragment.itemData.getPrice();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x8"
             // then "x88".
             fragment.placeholder = (new StringBuilder(String

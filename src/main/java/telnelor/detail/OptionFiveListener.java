@@ -16,9 +16,9 @@ class OptionFiveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl5(),
+            fragment.imageDownloader.display(fragment.itemData.getUrl(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl5();
+            fragment.priceText = fragment.itemData.getUrl();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x5"
             // then "x55".
             fragment.placeholder = (new StringBuilder(String

@@ -16,9 +16,9 @@ class OptionFourListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl4(),
+            fragment.imageDownloader.display(fragment.itemData.getFormat(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl4();
+            fragment.priceText = fragment.itemData.getFormat();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x4"
             // then "x44".
             fragment.placeholder = (new StringBuilder(String

@@ -16,9 +16,9 @@ class OptionNineListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl9(),
+            fragment.imageDownloader.display(fragment.itemData.getRating(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl9();
+            fragment.priceText = fragment.itemData.getRating();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x9"
             // then "x99".
             fragment.placeholder = (new StringBuilder(String

@@ -16,9 +16,9 @@ class OptionOneListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl1(),
+            fragment.imageDownloader.display(fragment.itemData.getDate(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl1();
+            fragment.priceText = fragment.itemData.getDate();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x"
             // then "x1" then "x12".
             fragment.placeholder = (new StringBuilder(String

@@ -15,9 +15,9 @@ class OptionSevenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl7(),
+            fragment.imageDownloader.display(fragment.itemData.getCategory(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl7();
+            fragment.priceText = fragment.itemData.getCategory();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x7"
             // then "x77".
             fragment.placeholder = (new StringBuilder(String

@@ -16,9 +16,9 @@ class OptionSixListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl6(),
+            fragment.imageDownloader.display(fragment.itemData.getDescription(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl6();
+            fragment.priceText = fragment.itemData.getDescription();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x6"
             // then "x66".
             fragment.placeholder = (new StringBuilder(String

@@ -16,9 +16,9 @@ class OptionTenListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl10(),
+            fragment.imageDownloader.display(fragment.itemData.getSize(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl10();
+            fragment.priceText = fragment.itemData.getSize();
             // Appends "10"; taps add up, so "x" then "x10" after one tap and "x1010" after two
             // taps.
             fragment.placeholder = (new StringBuilder(String

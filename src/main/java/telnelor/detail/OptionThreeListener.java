@@ -15,9 +15,9 @@ class OptionThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl3(),
+            fragment.imageDownloader.display(fragment.itemData.getSeries(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl3();
+            fragment.priceText = fragment.itemData.getSeries();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x3"
             // then "x33".
             fragment.placeholder = (new StringBuilder(String

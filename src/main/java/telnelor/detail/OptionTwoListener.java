@@ -15,9 +15,9 @@ class OptionTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (fragment.itemData != null) {
-            fragment.imageDownloader.displayImage(fragment.itemData.getImageUrl2(),
+            fragment.imageDownloader.display(fragment.itemData.getEdition(),
                     fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getImageUrl2();
+            fragment.priceText = fragment.itemData.getEdition();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x2"
             // then "x22".
             fragment.placeholder = (new StringBuilder(String

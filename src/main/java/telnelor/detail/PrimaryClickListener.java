@@ -14,7 +14,7 @@ class PrimaryClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      fragment.imageLoader.load(fragment.currentItem.getDate(), fragment.bigImage, fragment.progressBar2);
+      fragment.imageLoader.display(fragment.currentItem.getDate(), fragment.bigImage, fragment.progressBar2);
       fragment.imageUrl = fragment.currentItem.getDate();
       ItemDetailFragment2 target = fragment;
       String name = target.imageName;

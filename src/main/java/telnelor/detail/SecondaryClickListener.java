@@ -14,7 +14,7 @@ class SecondaryClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      fragment.imageLoader.load(fragment.currentItem.getSize(), fragment.bigImage, fragment.progressBar1);
+      fragment.imageLoader.display(fragment.currentItem.getSize(), fragment.bigImage, fragment.progressBar1);
       fragment.imageUrl = fragment.currentItem.getSize();
       ItemDetailFragment2 target = fragment;
       String name = target.imageName;

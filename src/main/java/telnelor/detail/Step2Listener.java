@@ -18,8 +18,8 @@ class Step2Listener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		owner.imageLoader.display(owner.currentItem.getImageUrl2(), owner.bigImage, owner.progressBar1);
-		owner.imageUrl = owner.currentItem.getImageUrl2();
+		owner.imageLoader.display(owner.currentItem.getEdition(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getEdition();
 		owner.imageName = owner.imageName + "2";
 	
 		

@@ -17,8 +17,8 @@ class Step3Listener implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		
-		owner.imageLoader.display(owner.currentItem.getImageUrl3(), owner.bigImage, owner.progressBar1);
-		owner.imageUrl = owner.currentItem.getImageUrl3();
+		owner.imageLoader.display(owner.currentItem.getSeries(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getSeries();
 		owner.imageName = owner.imageName + "3";
 	
 		

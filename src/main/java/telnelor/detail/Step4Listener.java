@@ -17,8 +17,8 @@ class Step4Listener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		owner.imageLoader.display(owner.currentItem.getImageUrl4(), owner.bigImage, owner.progressBar1);
-		owner.imageUrl = owner.currentItem.getImageUrl4();
+		owner.imageLoader.display(owner.currentItem.getFormat(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getFormat();
 		owner.imageName = owner.imageName + "4";
 	
 		

@@ -17,8 +17,8 @@ class Step5Listener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		owner.imageLoader.display(owner.currentItem.getImageUrl5(), owner.bigImage, owner.progressBar1);
-		owner.imageUrl = owner.currentItem.getImageUrl5();
+		owner.imageLoader.display(owner.currentItem.getUrl(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getUrl();
 		owner.imageName = owner.imageName + "5";
 	
 		

@@ -18,8 +18,8 @@ class Step6Listener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		owner.imageLoader.display(owner.currentItem.getImageUrl6(), owner.bigImage, owner.progressBar1);
-		owner.imageUrl = owner.currentItem.getImageUrl6();
+		owner.imageLoader.display(owner.currentItem.getDescription(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getDescription();
 		owner.imageName = owner.imageName + "6";
 	
 		

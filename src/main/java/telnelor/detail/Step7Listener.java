@@ -18,8 +18,8 @@ class Step7Listener implements OnClickListener {
 	public void onClick(View v) {
 
 		
-		owner.imageLoader.display(owner.currentItem.getImageUrl7(), owner.bigImage, owner.progressBar1);
-		owner.imageUrl = owner.currentItem.getImageUrl7();
+		owner.imageLoader.display(owner.currentItem.getCategory(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getCategory();
 		owner.imageName = owner.imageName + "7";
 	
 		

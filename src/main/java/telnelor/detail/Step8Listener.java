@@ -18,8 +18,8 @@ class Step8Listener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		owner.imageLoader.display(owner.currentItem.getImageUrl8(), owner.bigImage, owner.progressBar1);
-		owner.imageUrl = owner.currentItem.getImageUrl8();
+		owner.imageLoader.display(owner.currentItem.getPrice(), owner.bigImage, owner.progressBar1);
+		owner.imageUrl = owner.currentItem.getPrice();
 		owner.imageName = owner.imageName + "8";
 		
 

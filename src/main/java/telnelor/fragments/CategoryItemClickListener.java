@@ -25,16 +25,16 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
         String endpoint = "http://www.catalog.example/webservice/index.php/jsoner/getItemDetails?item_id=" + itemId;
 
         // The item id is stored as both key and value.
-        owner.prefs.saveItem(itemId,itemId);
+        owner.prefs.putString(itemId,itemId);
 
         // Display the detail fragment for this item
         Fragment frag = new ItemDetailFragment(endpoint, owner.getActivity(), itemId);
-        FragmentTransaction fragmentTransaction = owner.getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.move);
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.a(R.id.frameLayout, frag);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(R.id.frameLayout, frag);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     final CategoryFragment owner;

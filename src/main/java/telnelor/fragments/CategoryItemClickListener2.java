@@ -27,15 +27,15 @@ class CategoryItemClickListener2 implements OnItemClickListener {
 		// The item id is appended to the URL without encoding.
 		String query = "http://www.catalog.example/webservice/index.php/jsoner/getItemDetails?item_id="+camp+"";
 		// The id is stored under its own value as key.
-		fragment.prefs.putValue(camp, camp);
+		fragment.prefs.putString(camp, camp);
 		// The detail fragment receives the request URL, the host activity and the item id.
 		ItemDetailFragment detailFragment = new ItemDetailFragment(query, fragment.getActivity(), camp);
 		FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(0, R.anim.move);
-		fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		fragmentTransaction.a(R.id.frameLayout, detailFragment);
+		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		fragmentTransaction.replace(R.id.frameLayout, detailFragment);
 		fragmentTransaction.addToBackStack(null);
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import telnelor.adapter.CategoryAdapter;
-import telnelor.data.CatalogEntry;
+import telnelor.model.CatalogEntry;
 import telnelor.net.JsonParser;
 
 import org.apache.http.NameValuePair;
@@ -93,11 +93,11 @@ public class CategoryLoadTask extends AsyncTask<String,ArrayList<CatalogEntry>,A
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 	
 					nameValuePairs.add(new BasicNameValuePair("cust_id","63"));
-					responseBody = JsonParser.request(url,nameValuePairs);
+					responseBody = JsonParser.postForJson(url,nameValuePairs);
 	
 					if(responseBody!=null)
 					{
-						fragment.prefs.saveResponse("http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getCategory",responseBody);
+						fragment.prefs.putString("http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getCategory",responseBody);
  						fragment.items = parseCategories(responseBody); 
 					}
 			}
@@ -108,7 +108,7 @@ public class CategoryLoadTask extends AsyncTask<String,ArrayList<CatalogEntry>,A
 		super.onPostExecute(result);
 		
 		if(!online){//offline, load the cached response
-			String url = fragment.prefs.loadResponse("http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getCategory");
+			String url = fragment.prefs.loadString("http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getCategory");
 			if(url!=null){
 					ArrayList<CatalogEntry> data = parseCategories(url);
 					if(fragment.isAdded()) {

@@ -11,7 +11,7 @@ import com.handybuzz.bharat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import telnelor.data.CompanyInfo;
+import telnelor.model.CompanyInfo;
 import telnelor.net.JsonParser;
 
 import org.apache.http.NameValuePair;
@@ -73,11 +73,11 @@ class CompanyInfoTask  extends AsyncTask<String, Void, CompanyInfo> {
 		if (connected) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("cust_id","63"));
-			response=JsonParser.requestWithParams(urls[0],params);
+			response=JsonParser.postForJson(urls[0],params);
 			if(response!=null){
 				// The raw response is cached before parsing, so even an unparsable body replaces
 				// the previous cache.
-				fragment.preferences.putCache("info1", response);
+				fragment.prtfs.putString("info1", response);
 				company=parseCompany(response);
 			}
 		} 
@@ -92,16 +92,16 @@ class CompanyInfoTask  extends AsyncTask<String, Void, CompanyInfo> {
 	    // Offline path: the cached copy is rendered if present, otherwise the user is told to
 	    // check the connection.
 	    if(!connected){
-		    String str=fragment.preferences.getCache("info1");
+		    String str=fragment.prtfs.loadString("info1");
 		    if(str!=null){
 			    CompanyInfo company1= parseCompany(str);
 			    if(company1!=null){
 				    String s1=company1.getColumn1Text();
 				    String s2=company1.getColumn2Text();
 				    String s3=company1.getImage();
-				    fragment.webClient.loadImage(s3, fragment.infoImage, fragment.progressBar);	
+				    fragment.webclient.display(s3, fragment.imageView, fragment.progressBar);	
 				    fragment.titleView.setText(s1);
-				    fragment.bodyView.setText(s2);
+				    fragment.descriptionView.setText(s2);
 			    }
 		    }else{
 			    if (fragment.isAdded()) 
@@ -118,9 +118,9 @@ class CompanyInfoTask  extends AsyncTask<String, Void, CompanyInfo> {
 		    String s1=company.getColumn1Text();
 		    String s2=company.getColumn2Text();
 		    String s3=company.getImage();
-		    fragment.webClient.loadImage(s3, fragment.infoImage, fragment.progressBar);	
+		    fragment.webclient.display(s3, fragment.imageView, fragment.progressBar);	
 		    fragment.titleView.setText(s1);
-		    fragment.bodyView.setText(s2);
+		    fragment.descriptionView.setText(s2);
 		    }
 	    }
 }

@@ -55,8 +55,8 @@ public class ContactFragment extends Fragment {
             mapFragment = SupportMapFragment.newInstance();
             myFragmentManager
                     .beginTransaction()
-                    .a(R.id.map, mapFragment)
-                    .b();
+                    .replace(R.id.map, mapFragment)
+                    .commit();
         }
 
 		

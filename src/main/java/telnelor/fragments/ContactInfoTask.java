@@ -11,7 +11,7 @@ import com.handybuzz.bharat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import telnelor.data.CompanyInfo;
+import telnelor.model.CompanyInfo;
 import telnelor.net.JsonParser;
 
 import org.apache.http.NameValuePair;
@@ -70,10 +70,10 @@ public class ContactInfoTask extends AsyncTask<String, Void, CompanyInfo> {
 		if (connected) {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("cust_id","63"));
-			response=JsonParser.requestWithParams(urls[0],params);
+			response=JsonParser.postForJson(urls[0],params);
 			if(response!=null){
 				// Stored raw before parsing, so an unparsable response replaces the cached copy.
-				fragment.prefs.putCache("info", response);
+				fragment.prefs.putString("info", response);
 				contact=parseContact(response);
 			}
 		} 
@@ -84,7 +84,7 @@ public class ContactInfoTask extends AsyncTask<String, Void, CompanyInfo> {
     protected void onPostExecute(CompanyInfo contact) {
         super.onPostExecute(contact);
         if(!connected){
-    	   String str=fragment.prefs.getCache("info");
+    	   String str=fragment.prefs.loadString("info");
     	 if(str!=null){
     	   CompanyInfo contact1= parseContact(str);
     	   if(contact1!=null){

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.a.FavouriteItem;
+import telnelor.model.FavouriteItem;
 
 /**
  * Toggles the favourite state shown on ItemDetailFragment. fragment.loaded holds whether the item
@@ -21,17 +21,17 @@ public void onClick(View view) {
 		fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
 		if (fragment.label != null) {
 		// Removal is keyed by fragment.label, the raw detail response, not by an item id.
-		fragment.imageLoader.a(fragment.label);
+		fragment.imageLoader.removeUrl(fragment.label);
 		}
 		fragment.loaded = false;
 	} else {
 		fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
 	    FavouriteItem item = new FavouriteItem();
-		item.a(fragment.label);
+		item.setUrl(fragment.label);
 		// The icon turns selected and loaded becomes true even when label is null and nothing is
 		// stored.
 		if (fragment.label != null) {
-		 fragment.imageLoader.a(item);
+		 fragment.imageLoader.saveUrl(item);
         }
 		fragment.loaded = true;
 	   }

@@ -14,7 +14,7 @@ import com.handybuzz.bharat.R;
 
 import java.util.ArrayList;
 
-import telnelor.storage.AppPrefs;
+import telnelor.database.AppPrefs;
 
 /**
  * Lists the items saved as favourites. The parsing runs in FavouriteLoadTask, and the clicks are
@@ -56,7 +56,7 @@ public class FavouriteFragment extends Fragment  {
 		ListView listView =(ListView) rootView.findViewById(R.id.listView2);
 		listView.setOnItemClickListener(new FavouriteItemClickListener(this));
         AppPrefs prefs=new AppPrefs(activity);
-		favourites=prefs.getFavourites();
+		favourites=prefs.loadUrls();
 		if(favourites!=null){
 			// count must be set before the task starts, because FavouriteLoadTask loops up to this
 			// value rather than the list size.

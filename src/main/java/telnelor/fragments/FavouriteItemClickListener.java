@@ -7,7 +7,7 @@ import android.widget.AdapterView.OnItemClickListener;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.data.FavouriteItem;
+import telnelor.model.FavouriteItem;
 
 /**
  * Opens the detail screen for a tapped favourite.
@@ -24,15 +24,15 @@ class FavouriteItemClickListener implements OnItemClickListener {
 		// The position indexes the raw favourites list, not the parsed favouriteItems. The two
 		// line up only when every favourite parsed.
 		FavouriteItem i = (FavouriteItem) fragment.favourites.get(position);
-		String id=i.getItemJson();
+		String id=i.getUrl();
 		// The whole stored item JSON is handed to the detail fragment, not just an id.
 		ItemDetailFragment2 f=new ItemDetailFragment2(id);
 		FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(0, R.anim.move);
-		fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-		fragmentTransaction.a(R.id.frameLayout, f);
+		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		fragmentTransaction.replace(R.id.frameLayout, f);
 		fragmentTransaction.addToBackStack(null);
-		fragmentTransaction.b();
+		fragmentTransaction.commit();
 	}
 
 }

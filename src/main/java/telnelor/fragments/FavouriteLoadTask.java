@@ -9,7 +9,7 @@ import com.handybuzz.bharat.R;
 import java.util.ArrayList;
 
 import telnelor.adapter.ItemAdapter;
-import telnelor.data.FavouriteItem;
+import telnelor.model.FavouriteItem;
 import telnelor.data.HomeItem;
 import telnelor.data.PrefsStore;
 
@@ -43,7 +43,7 @@ public class FavouriteLoadTask extends AsyncTask<ArrayList, HomeItem, ArrayList>
 			// while those parsed before it are kept.
 			for(int i=0;i<fragment.count;i++){
 				FavouriteItem fitem=(FavouriteItem) arrayLists[0].get(i);
-				itemJson=fitem.getItemJson();
+				itemJson=fitem.getUrl();
 				if(itemJson!=null){
 					// Only the first object of each entry's "items" array is used.
 					JSONArray array= new JSONObject(itemJson).getJSONArray("items");
@@ -81,7 +81,7 @@ public class FavouriteLoadTask extends AsyncTask<ArrayList, HomeItem, ArrayList>
 			PrefsStore store=new PrefsStore(fragment.getActivity());
 	       listView =(ListView) fragment.rootView.findViewById(R.id.listView2);
 		 // The currency setting is passed so that the adapter can format the prices.
-		 ItemAdapter adapter=new ItemAdapter(fragment.activity, items,store.getSetting("getcurrency"));
+		 ItemAdapter adapter=new ItemAdapter(fragment.activity, items,store.getString("getcurrency"));
          listView.setAdapter(adapter);
         }
         }

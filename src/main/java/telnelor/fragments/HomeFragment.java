@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
     	try {
     		// Reads the cached response for the getHome endpoint from prefs, never the network,
     		// and ignores the url argument.
-    		String json = prefs.getJson("http://www.catalog.example/webservice/index.php/jsoner/getHome");
+    		String json = prefs.loadString("http://www.catalog-api.example/webservice/index.php/jsoner/getHome");
     		JSONObject jsonObject = new JSONObject(json);
     		jsonItems = jsonObject.getJSONArray("items");
 

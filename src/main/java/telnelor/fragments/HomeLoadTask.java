@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import telnelor.a.HomeItem;
+import telnelor.data.HomeItem;
 import telnelor.adapter.ProgressItemAdapter;
 import telnelor.net.JsonParser;
 
@@ -38,11 +38,11 @@ protected ArrayList<HomeItem> loadHome(String... params) {
 	fragment.loaded = ((activeNetworkInfo != null) && (activeNetworkInfo.isConnected()));
 	if (fragment.loaded) {
 		//Currency Service Request
-		String json=JsonParser.a(params[1]);
+		String json=JsonParser.getJson(params[1]);
 		if(json!=null){
 			String currency=fragment.parseCompany(json);
 			if(currency!=null){
-			fragment.prefs.c("getcurrency", currency);
+			fragment.prefs.putString("getcurrency", currency);
 		}
 	}	
 	//Home Service Request//	
@@ -50,9 +50,9 @@ protected ArrayList<HomeItem> loadHome(String... params) {
 	parameters.add(new BasicNameValuePair("customerIdgetHome", "63"));
 	  // The raw home response is kept in fragment.category and cached under the getHome URL before
 	  // parsing.
-	  fragment.category = JsonParser.a(params[0],parameters);	
+	  fragment.category = JsonParser.postForJson(params[0],parameters);	
 	  if (fragment.category!= null) {
-			fragment.prefs.b("http://www.catalog-api.example/webservice/index.php/jsoner/getHome", fragment.category);
+			fragment.prefs.putString("http://www.catalog-api.example/webservice/index.php/jsoner/getHome", fragment.category);
 			fragment.items = fragment.loadItems(fragment.category);			
 				}
 		 }
@@ -62,13 +62,13 @@ protected void showHome(ArrayList<HomeItem> items) {
 super.onPostExecute(items);
 // Offline: show the cached home list, or warn when nothing is cached.
 if (!fragment.loaded) {
-	String str = fragment.prefs.b("http://www.catalog-api.example/webservice/index.php/jsoner/getHome");
+	String str = fragment.prefs.loadString("http://www.catalog-api.example/webservice/index.php/jsoner/getHome");
 	if(str!=null){
 		ArrayList<HomeItem> items1=fragment.loadItems(str);
 	if(items1!=null){
 	fragment.listView = (ListView)fragment.rootView.findViewById(R.id.listView2);
 	if(fragment.isAdded()){
-	ProgressItemAdapter itemadapter = new ProgressItemAdapter(fragment.getActivity(),items1,fragment.prefs.c("getcurrency"));
+	ProgressItemAdapter itemadapter = new ProgressItemAdapter(fragment.getActivity(),items1,fragment.prefs.getString("getcurrency"));
 	fragment.listView.setAdapter(itemadapter);
 }}} 
 else {
@@ -82,7 +82,7 @@ Toast.makeText(fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG)
  else {
 fragment.listView = (ListView)fragment.rootView.findViewById(R.id.listView2);
 if(fragment.isAdded()){
-ProgressItemAdapter itemadapter = new ProgressItemAdapter(fragment.getActivity(),items,fragment.prefs.c("getcurrency"));
+ProgressItemAdapter itemadapter = new ProgressItemAdapter(fragment.getActivity(),items,fragment.prefs.getString("getcurrency"));
 fragment.listView.setAdapter(itemadapter);}
 
 }

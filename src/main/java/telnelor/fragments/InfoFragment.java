@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.a.PrefsStore;
-import telnelor.d.ImageLoader;
+import telnelor.data.PrefsStore;
+import telnelor.cache.ImageLoader;
 
 /**
  * About/contact screen. Its content is loaded by CompanyInfoTask.

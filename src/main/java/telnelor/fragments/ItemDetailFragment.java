@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.data.ItemDetail;
+import telnelor.model.item.CatalogItem;
 import telnelor.data.PrefsStore;
-import telnelor.image.ImageLoader;
+import telnelor.database.AppPrefs;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,9 +42,9 @@ public class ItemDetailFragment extends Fragment {
      * @param json the response holding an "items" array
      * @return a model object reflecting the first item, or null on a parse error
      */
-    public ItemDetail parseItem(String json){
+    public CatalogItem parseItem(String json){
 
-        ItemDetail itemDetail = null;
+        CatalogItem itemDetail = null;
 
         try {
             JSONObject jsonObject = new JSONObject(json);
@@ -53,18 +53,18 @@ public class ItemDetailFragment extends Fragment {
             item = jsonObject.getJSONArray("items").getJSONObject(0);
 
             if(item!=null){
-                itemDetail = new ItemDetail();
+                itemDetail = new CatalogItem();
                 String imageUrl = item.getString("image");
-                itemDetail.setImage(imageUrl);
+                itemDetail.setDate(imageUrl);
                 // The id must be a decimal string fitting an int, e.g. "180" gives 180; anything
                 // else throws NumberFormatException, which is not caught.
-                itemDetail.setId(new Integer(item.getString("id")).intValue());
+                itemDetail.setPages(new Integer(item.getString("id")).intValue());
                 itemDetail.setTitle(item.getString("title"));
-                itemDetail.setColumnTitle(item.getString("column1_title"));
+                itemDetail.setLanguage(item.getString("column1_title"));
                 // The description is read from "pro_desc" and the column title from
                 // "column1_title".
-                itemDetail.setDescription(item.getString("pro_desc"));
-                itemDetail.setPrice(item.getString("price"));
+                itemDetail.setIsbn(item.getString("pro_desc"));
+                itemDetail.setPublisher(item.getString("price"));
             }
             else{
                 itemDetail = null;
@@ -82,7 +82,7 @@ public class ItemDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Uses the activity from the constructor, which is null after a recreation with the empty
         // constructor.
-        imageLoader =new ImageLoader(activity);
+        imageLoader =new AppPrefs(activity);
     }
 
 
@@ -133,7 +133,7 @@ public class ItemDetailFragment extends Fragment {
         return rootView;
     }
 
-    ImageLoader imageLoader;
+    AppPrefs imageLoader;
     JSONObject item;
     String description;
     String title;

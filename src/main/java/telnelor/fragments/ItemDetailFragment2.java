@@ -16,10 +16,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import telnelor.a.ItemDetail;
-import telnelor.a.PrefsStore;
-import telnelor.d.ImageLoader;
-import telnelor.e.AppPrefs;
+import telnelor.model.item.CatalogItem;
+import telnelor.data.PrefsStore;
+import telnelor.cache.ImageLoader;
+import telnelor.database.AppPrefs;
 
 /**
  * Item detail screen that parses a JSON string passed in as itemid, not one fetched over the
@@ -28,7 +28,7 @@ import telnelor.e.AppPrefs;
 public class ItemDetailFragment2 extends Fragment {
  	PrefsStore prtfs;
  	ImageLoader webclient ;
-	ItemDetail item;
+	CatalogItem item;
 	Activity activity;
 	String imageUrl;
   	String title;
@@ -57,20 +57,20 @@ public class ItemDetailFragment2 extends Fragment {
   	 * key or empty array returns null. A non-numeric "id" throws NumberFormatException, which is
   	 * not caught.
   	 */
-  	public ItemDetail parseItem(String url){
-		ItemDetail item=null;
+  	public CatalogItem parseItem(String url){
+		CatalogItem item=null;
 		try {
 			JSONObject jobj = new JSONObject(url);
 			JSONArray items = jobj.getJSONArray("items");
 			JSONObject jsonobj=items.getJSONObject(0);
 			if(jsonobj!=null){
-		 item = new ItemDetail();
-	     item.c(jsonobj.getString("image"));
-		 item.a(Integer.valueOf(jsonobj.getString("id")));
-		 item.d(jsonobj.getString("title"));
-		 item.b(jsonobj.getString("column1_title"));
-		 item.a(jsonobj.getString("pro_desc"));
-		 item.e(jsonobj.getString("price"));	
+		 item = new CatalogItem();
+	     item.setDate(jsonobj.getString("image"));
+		 item.setPages(Integer.valueOf(jsonobj.getString("id")));
+		 item.setTitle(jsonobj.getString("title"));
+		 item.setLanguage(jsonobj.getString("column1_title"));
+		 item.setIsbn(jsonobj.getString("pro_desc"));
+		 item.setPublisher(jsonobj.getString("price"));	
 			}
 			} catch (JSONException e) {
 			System.out.println("Exception is ::"+e);
@@ -80,6 +80,7 @@ public class ItemDetailFragment2 extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	  	webclient = new ImageLoader(getActivity());
+		activity = getActivity();
 		prtfs=new PrefsStore(getActivity());
 	}
 @Override
@@ -102,7 +103,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle sav
 	       	ItemLoadTask itemLoadTask = new ItemLoadTask(this);
 	     	itemLoadTask.execute(itemid);
 	     	AppPrefs preferences = new AppPrefs(getActivity());
-			liked = preferences.b(itemid);
+			liked = preferences.containsUrl(itemid);
 			if(liked){
 				if(isAdded()){
 				favoriteimage.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.fevorities_select));

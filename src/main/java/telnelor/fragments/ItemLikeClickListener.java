@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.handybuzz.bharat.R;
 
-import telnelor.a.FavouriteItem;
-import telnelor.e.AppPrefs;
+import telnelor.model.FavouriteItem;
+import telnelor.database.AppPrefs;
 
 	/**
 	 * Toggles the favourite for ItemDetailFragment2, keyed by itemid and persisted through
@@ -22,15 +22,15 @@ final ItemDetailFragment2 fragment;
 		// liked must match the stored state, which onCreateView reads from AppPrefs.
 		if (fragment.liked) {
 			fragment.favoriteimage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
-			new AppPrefs(fragment.getActivity()).a(fragment.itemid);
+			new AppPrefs(fragment.getActivity()).removeUrl(fragment.itemid);
 			fragment.liked=false;
 			System.out.println("removed sucessfully");
 		} else {
 			AppPrefs preferences = new AppPrefs(fragment.getActivity());
 			
 			FavouriteItem item = new FavouriteItem();
-			item.a(fragment.itemid);
-			preferences.a(item);
+			item.setUrl(fragment.itemid);
+			preferences.saveUrl(item);
 			
 			fragment.liked=true;
 			fragment.favoriteimage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));

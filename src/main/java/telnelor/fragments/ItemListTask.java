@@ -49,11 +49,11 @@ import org.apache.http.message.BasicNameValuePair;
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("customerId","63"));
 				params.add(new BasicNameValuePair("group_id",fragment.groupId));
-				fragment.responseText=JsonParser.requestWithParams(urls[0],params);
+				fragment.responseText=JsonParser.postForJson(urls[0],params);
 				if(fragment.responseText!=null){
 					// The cache key is built from the value stored under groupId, and
 					// onPostExecute must build the same key to find this entry.
-					fragment.prefs.putCache("http://www.catalog.example/webservice/index.php/jsoner/getItem?&category_id="+fragment.prefs.getValue(fragment.groupId),fragment.responseText);
+					fragment.prefs.putString("http://www.catalog.example/webservice/index.php/jsoner/getItem?&category_id="+fragment.prefs.loadString(fragment.groupId),fragment.responseText);
 					fragment.items=fragment.parseItems(fragment.responseText);
 				}
 			} 
@@ -67,12 +67,12 @@ import org.apache.http.message.BasicNameValuePair;
 			// When offline, the parse runs on the UI thread. Because loadItems reset the list, the
 			// result is not duplicated.
 			if(!fragment.connected){
-				String str=fragment.prefs.getCache("http://www.catalog.example/webservice/index.php/jsoner/getItem?&category_id="+fragment.prefs.getValue(fragment.groupId));
+				String str=fragment.prefs.loadString("http://www.catalog.example/webservice/index.php/jsoner/getItem?&category_id="+fragment.prefs.loadString(fragment.groupId));
 				if(str!=null){
 					ArrayList item = fragment.parseItems(str);
 					if(item!=null){
 						if (fragment.isAdded()) {
-						listView.setAdapter(new ItemAdapter(fragment.getActivity(),item,fragment.prefs.getSetting("getcurrency")));
+						listView.setAdapter(new ItemAdapter(fragment.getActivity(),item,fragment.prefs.getString("getcurrency")));
 						}
 					}
 				}else{
@@ -90,7 +90,7 @@ import org.apache.http.message.BasicNameValuePair;
 				} else {
 					ListView listView1 = (ListView) fragment.rootView.findViewById(R.id.listView2);
 					if(fragment.isAdded()){
-						listView1.setAdapter(new ItemAdapter(fragment.getActivity(),items,fragment.prefs.getSetting("getcurrency")));
+						listView1.setAdapter(new ItemAdapter(fragment.getActivity(),items,fragment.prefs.getString("getcurrency")));
 					}
 				}
 			}

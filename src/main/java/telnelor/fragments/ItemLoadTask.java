@@ -3,22 +3,22 @@ package telnelor.fragments;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.a.a_2;
+import com.androidquery.AQuery;
 import com.handybuzz.bharat.R;
 
-import telnelor.a.ItemDetail;
+import telnelor.model.item.CatalogItem;
 
 /**
  * Parses the detail JSON held in itemid in the background, then fills the ItemDetailFragment2
  * views.
  */
-class ItemLoadTask extends AsyncTask<String, Void, ItemDetail> {
+class ItemLoadTask extends AsyncTask<String, Void, CatalogItem> {
 	String itemId;
 	  final ItemDetailFragment2 fragment;
       ItemLoadTask(ItemDetailFragment2 itemDetailFragment2) {
 		 this.fragment=itemDetailFragment2;
 	}
-      protected ItemDetail loadItem(String... params) {
+      protected CatalogItem loadItem(String... params) {
     	 	itemId=params[0];
 	    // With a null id, fragment.item keeps its earlier value, which is null on first use.
 	    if (itemId!= null) {
@@ -27,22 +27,22 @@ class ItemLoadTask extends AsyncTask<String, Void, ItemDetail> {
 
     	  return fragment.item;
       }
-		protected void showItem(ItemDetail item) {
+		protected void showItem(CatalogItem item) {
 	    	 super.onPostExecute(item);
 	     			if (item != null) {
-	     				a_2 imageLoader = new a_2(fragment.activity);
-	     				fragment.imageUrl = item.d();
-	     				fragment.title = item.e();
-	     				fragment.name = item.e() + item.b();
-	     				(imageLoader.a(fragment.imageView)).a(fragment.imageUrl, true, true, 300, 0);
-	     				fragment.titleView.setText(item.e());
-	     				fragment.descriptionView.setText(item.f());
+	     				AQuery imageLoader = new AQuery(fragment.activity);
+	     				fragment.imageUrl = item.getDate();
+	     				fragment.title = item.getTitle();
+	     				fragment.name = item.getTitle() + item.getPages();
+	     				(imageLoader.id(fragment.imageView)).image(fragment.imageUrl, true, true, 300, 0);
+	     				fragment.titleView.setText(item.getTitle());
+	     				fragment.descriptionView.setText(item.getAuthor());
 	     	   			// Price text is skipped for exactly "0.00".
-	     	   			if (!item.g().equals("0.00")) {
-	     	   				fragment.priceView.setText(item.g() + fragment.prtfs.c("getcurrency"));
+	     	   			if (!item.getPublisher().equals("0.00")) {
+	     	   				fragment.priceView.setText(item.getPublisher() + fragment.prtfs.getString("getcurrency"));
 	     	   			} 
-	     	   			fragment.category.setText(item.c());
-	     	   			fragment.descrip = item.a();
+	     	   			fragment.category.setText(item.getLanguage());
+	     	   			fragment.descrip = item.getIsbn();
 		    			fragment.titleCat.setText(fragment.descrip);
 	     			} else if(fragment.isAdded()){
 	     				Toast.makeText(fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
@@ -53,11 +53,11 @@ class ItemLoadTask extends AsyncTask<String, Void, ItemDetail> {
 		super.onPreExecute();
 	}
 	@Override
-	protected ItemDetail doInBackground(String... arg0) {
+	protected CatalogItem doInBackground(String... arg0) {
 		return loadItem(arg0);
 	}
 	@Override
-	protected void onPostExecute(ItemDetail item) {
+	protected void onPostExecute(CatalogItem item) {
 		showItem(item);
 	}
 }

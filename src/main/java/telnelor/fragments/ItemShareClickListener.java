@@ -9,8 +9,8 @@ import com.handybuzz.bharat.R;
 
 import java.io.File;
 
-import telnelor.a.ImageFileWriter;
-import telnelor.a.ShareImageTask;
+import telnelor.common.ImageFileWriter;
+import telnelor.common.ShareImageTask;
 
 /**
  * Shares the ItemDetailFragment2 item: image file, description text and title subject.

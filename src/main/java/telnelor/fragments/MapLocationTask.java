@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.handybuzz.bharat.R;
 
-import telnelor.data.LocationInfo;
+import telnelor.model.LocationInfo;
 import telnelor.net.JsonParser;
 
 import org.json.JSONArray;
@@ -33,7 +33,7 @@ public class MapLocationTask extends AsyncTask<String, Void, LocationInfo> {
 	protected LocationInfo doInBackground(String... urls) {
 		LocationInfo location=null;
 		try {
-			response=JsonParser.request(urls);
+			response=JsonParser.getJson(urls);
 			if(response!=null){
 				// The response must be an array whose elements 0, 1 and 2 hold the name, the
 				// longitude and the latitude, each under "value", in that order.
@@ -71,12 +71,12 @@ public class MapLocationTask extends AsyncTask<String, Void, LocationInfo> {
 		try {
 			// map can be null if the map is not ready. The catch treats that as an unavailable
 			// map.
-			fragment.map.addMarker(new MarkerOptions().position(latLng).a("We are situated here"));
+			fragment.map.addMarker(new MarkerOptions().position(latLng).title("We are situated here"));
 			// Zooms to level 15 at the marker, then animates to zoom 10 over 2000 ms.
 			CameraUpdate cu =CameraUpdateFactory.newLatLngZoom(latLng, 15);
             
-			fragment.map.a(cu);
-			CameraUpdate cameraPosition = CameraUpdateFactory.a(10.0f);
+			fragment.map.moveCamera(cu);
+			CameraUpdate cameraPosition = CameraUpdateFactory.zoomTo(10.0f);
            
 			fragment.map.animateCamera(cameraPosition, 2000, null);
 		} catch (Exception e) {

@@ -25,9 +25,9 @@ class MenuFavouriteClickListener implements OnClickListener {
 		activity.toggle(); 
 		FragmentTransaction fragmentTransaction = menu.getFragmentManager().beginTransaction();
         RequestQuoteFragment fragmentObj = new RequestQuoteFragment();
-        fragmentTransaction.a(R.id.frameLayout, fragmentObj); 
+        fragmentTransaction.replace(R.id.frameLayout, fragmentObj); 
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         
 	}
 }

@@ -14,6 +14,7 @@ import com.handybuzz.bharat.R;
 import java.util.ArrayList;
 
 import telnelor.data.PrefsStore;
+import telnelor.model.CatalogEntry;
 
 /**
  * The menu fragment holds the side nav drawer.
@@ -85,6 +86,6 @@ public class MenuFragment extends Fragment {
     EditText searchEdit;
     String query;
     public ListView drawerList;
-    ArrayList items;
+    ArrayList<CatalogEntry> items;
     PrefsStore prefs;
 }

@@ -25,9 +25,9 @@ class MenuHomeClickListener implements OnClickListener {
 		FragmentTransaction fragmentTransaction = menu.getFragmentManager().beginTransaction();
         // Each tap adds a new fragment instance and a back-stack entry.
         PreferencesFragment preferencesFragment = new PreferencesFragment();
-        fragmentTransaction.a(R.id.frameLayout, preferencesFragment); 
+        fragmentTransaction.replace(R.id.frameLayout, preferencesFragment); 
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
 
 	}

@@ -26,22 +26,22 @@ class MenuItemClickListener implements OnItemClickListener {
 			String catID=fragment.items.get(position).getId();
 			fragment.query = "http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getItem?&category_id="+catID;
 			fragment.prefs.putString(catID, catID);
-			FragmentTransaction fragmentTransaction = fragment.getFragmentManager().a();
+			FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
 			
 			if(!fragment.getResources().getBoolean(R.bool.is_tab))//phone
 			{
 				CategoryFragment2 category = new CategoryFragment2(fragment.query,fragment.items.get(position).getTitle(),catID,fragment.items.get(position).getIcon());
-				fragmentTransaction.b(HomeFragment.current);
-				fragmentTransaction.a(R.id.frameLayout, category);
+				fragmentTransaction.hide(HomeFragment.current);
+				fragmentTransaction.replace(R.id.frameLayout, category);
 			}
 			else//tab
 			{
 				ItemListFragment category = new ItemListFragment(fragment.query,fragment.items.get(position).getTitle(),catID,fragment.items.get(position).getIcon());
-				fragmentTransaction.b(HomeFragment2.instance);
-				fragmentTransaction.a(R.id.frameLayout, category);
+				fragmentTransaction.hide(HomeFragment2.instance);
+				fragmentTransaction.replace(R.id.frameLayout, category);
 			}
 			fragmentTransaction.addToBackStack(null);
-			fragmentTransaction.b();
+			fragmentTransaction.commit();
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class RequestQuoteFragment extends Fragment {
         HomeFragment searchFragment = new HomeFragment();
         // The support manager's transaction methods are called by short names here; the sequence
         // mirrors the usual begin, transition, replace, back stack, commit order.
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.move);
 
         Bundle bundle = new Bundle();
@@ -40,10 +40,10 @@ public class RequestQuoteFragment extends Fragment {
         bundle.putInt("added_item_id", getActivity().getIntent().getIntExtra("added_item_id", 1));
         bundle.putString("added_item_category", getActivity().getIntent().getStringExtra("added_item_category"));
         searchFragment.setArguments(bundle);
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.a(R.id.frameLayout, searchFragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(R.id.frameLayout, searchFragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 
@@ -53,17 +53,17 @@ public class RequestQuoteFragment extends Fragment {
     public void openFragment() {
         // Same steps as openHome but shows HomeFragment2.
         HomeFragment2 searchFragment = new HomeFragment2();
-        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.move);
 
         Bundle bundle = new Bundle();
         bundle.putInt("added_item_id", getActivity().getIntent().getIntExtra("added_item_id", 1));
         bundle.putString("added_item_category", getActivity().getIntent().getStringExtra("added_item_category"));
         searchFragment.setArguments(bundle);
-        fragmentTransaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.a(R.id.frameLayout, searchFragment);
+        fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        fragmentTransaction.replace(R.id.frameLayout, searchFragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
 
     }
 

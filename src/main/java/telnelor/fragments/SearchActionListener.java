@@ -35,18 +35,18 @@ class SearchActionListener implements OnEditorActionListener {
 		   }
 		 // Only spaces are escaped. Other characters reach the query unencoded.
 		 String searchtext=search.replace(" ","%20");
-		 menu.prefs.putValue(searchtext, searchtext);
+		 menu.prefs.putString(searchtext, searchtext);
 		menu.query="http://www.catalog.example/webservice/searchitem.php";
 		FragmentTransaction fragmentTransaction = menu.getFragmentManager().beginTransaction();
 		 if(!menu.getResources().getBoolean(R.bool.is_tab)){
 		CategoryFragment fragmentObj1 = new CategoryFragment(menu.query,null,searchtext);
-		fragmentTransaction.a(R.id.frameLayout, fragmentObj1);
+		fragmentTransaction.replace(R.id.frameLayout, fragmentObj1);
         }else{
-        	 telnelor.detail.fragments.CategoryFragment tabletfragment=new telnelor.detail.fragments.CategoryFragment(menu.query,null,searchtext);
-        	 fragmentTransaction.a(R.id.frameLayout, tabletfragment);
+        	 telnelor.detail.CategoryFragment tabletfragment=new telnelor.detail.CategoryFragment(menu.query,null,searchtext);
+        	 fragmentTransaction.replace(R.id.frameLayout, tabletfragment);
         }
 		 fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
         InputMethodManager inputManager = (InputMethodManager) menu.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         inputManager.hideSoftInputFromWindow(menu.searchEdit.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

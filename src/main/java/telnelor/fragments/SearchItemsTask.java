@@ -13,7 +13,7 @@ import com.handybuzz.bharat.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import telnelor.a.HomeItem;
+import telnelor.data.HomeItem;
 import telnelor.adapter.ItemAdapter;
 import telnelor.net.HttpHelper;
 import org.apache.http.message.BasicNameValuePair;
@@ -50,10 +50,10 @@ public class SearchItemsTask extends AsyncTask<String, Void, ArrayList<HomeItem>
 	   			item = (JSONObject) items.get(i);
 	   			      if(item!=null){
 	   			      HomeItem homeitem = new HomeItem();
-	   			   	  homeitem.b(item.getString("image"));
-	   			   	  homeitem.d(item.getString("price"));
-	   			   	  homeitem.c(item.getString("title"));
-	   			      homeitem.a(item.getString("id"));
+	   			   	  homeitem.setImage(item.getString("image"));
+	   			   	  homeitem.setPrice(item.getString("price"));
+	   			   	  homeitem.setTitle(item.getString("title"));
+	   			      homeitem.setId(item.getString("id"));
 	   				  fragment.items.add(homeitem);
 	   					  }
 	   				   }		
@@ -85,12 +85,11 @@ public class SearchItemsTask extends AsyncTask<String, Void, ArrayList<HomeItem>
 			
 			     // params[0] is the request URL. The response is cached before parsing, so the
 			     // offline path can replay it later.
-			     response = httpClient.a(params[0], 2, parameters);
+			     response = httpClient.request(params[0], 2, parameters);
 			     if(response!=null){
-			    	 // The cache key is the getItem URL plus the mapped category id. The offline
-			    	 // read in onPostExecute uses a different URL prefix, so it does not read this
-			    	 // entry.
-			    	 fragment.prefs.b("http://www.catalog-api.example/webservice/index.php/jsoner/getItem?&category_id="+fragment.prefs.a(fragment.categoryId), response);
+			    	 // The cache key is the getItem URL plus the mapped category id; the offline
+			    	 // read in onPostExecute uses the same key.
+			    	 fragment.prefs.putString("http://www.catalog-api.example/webservice/index.php/jsoner/getItem?&category_id="+fragment.prefs.loadString(fragment.categoryId), response);
 		     		 fragment.items=parseItems(response);	
 }
 }
@@ -106,13 +105,13 @@ protected void onPostExecute(ArrayList<HomeItem> items) {
 				 Toast.makeText(fragment.getActivity(), R.string.Check_Internet, Toast.LENGTH_LONG).show();
     }
 	// offline: show the cached response, if any
-	String str=fragment.prefs.b("http://www.catalog-api.example/webservice/searchitem.php"+fragment.prefs.a(fragment.categoryId));
+	String str=fragment.prefs.loadString("http://www.catalog-api.example/webservice/index.php/jsoner/getItem?&category_id="+fragment.prefs.loadString(fragment.categoryId));
 	if(str!=null){
 		ArrayList<HomeItem> items1=parseItems(str);
 	if(items1!=null){
 	listView = (ListView)fragment.rootView.findViewById(R.id.listView2);
 	if(fragment.isAdded()){
-	   ItemAdapter itemadapter = new ItemAdapter(fragment.getActivity(), items1, fragment.prefs.c("getcurrency"));
+	   ItemAdapter itemadapter = new ItemAdapter(fragment.getActivity(), items1, fragment.prefs.getString("getcurrency"));
 	   listView.setAdapter(itemadapter);
 }}}
 }
@@ -129,7 +128,7 @@ Toast.makeText(fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG)
 } else {
 listView = (ListView)fragment.rootView.findViewById(R.id.listView2);
 if(fragment.isAdded()){
-ItemAdapter itemadapter = new ItemAdapter(fragment.getActivity(), items, fragment.prefs.c("getcurrency"));
+ItemAdapter itemadapter = new ItemAdapter(fragment.getActivity(), items, fragment.prefs.getString("getcurrency"));
 listView.setAdapter(itemadapter);
 }}
 	// The dialog is dismissed on every path, and only if it was created while attached.

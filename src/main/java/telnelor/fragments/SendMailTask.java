@@ -103,9 +103,8 @@ public class SendMailTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object... urls) {
-        // Casting the Object array to String[] fails at run time, since AsyncTask passes an
-        // Object[] for this raw type.
-        return sendMail((String[])urls);
+        // AsyncTask passes an Object[] for this raw type, so the urls are copied into a String[].
+        return sendMail(java.util.Arrays.copyOf(urls, urls.length, String[].class));
     }
 
     @Override

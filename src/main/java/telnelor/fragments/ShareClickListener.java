@@ -9,8 +9,8 @@ import com.handybuzz.bharat.R;
 
 import java.io.File;
 
-import telnelor.a.ImageFileWriter;
-import telnelor.a.ShareImageTask;
+import telnelor.common.ImageFileWriter;
+import telnelor.common.ShareImageTask;
 
 /**
  * Shares the current item: writes its image to a file and sends a chooser with that file attached.

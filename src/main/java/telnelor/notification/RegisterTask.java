@@ -7,6 +7,8 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 
+import telnelor.activity.MainActivity;
+
 class RegisterTask extends AsyncTask<Object,String,String>{
 	final MyGcmRegister owner;
 		RegisterTask(MyGcmRegister owner) {
@@ -41,7 +43,7 @@ class RegisterTask extends AsyncTask<Object,String,String>{
 	protected void onPostExecute(String result) {
 		// we are launching the next activity from here
 	      super.onPostExecute(result);
-	      Intent intent = new Intent(owner,Gcmserver.class);
+	      Intent intent = new Intent(owner,MainActivity.class);
 	      owner.startActivity(intent);
 			   
 	  }

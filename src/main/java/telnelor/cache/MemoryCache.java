@@ -1,0 +1,30 @@
+package telnelor.cache;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.SoftReference;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Bitmaps by url, held softly so that the system can reclaim them when memory runs low.
+ */
+public class MemoryCache {
+	private Map<String, SoftReference<Bitmap>> cache = Collections
+			.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
+
+	/** Returns null when the url was never put or its bitmap has been reclaimed. */
+	public Bitmap get(String url) {
+		SoftReference<Bitmap> ref = cache.get(url);
+		return ref == null ? null : ref.get();
+	}
+
+	public void put(String url, Bitmap bitmap) {
+		cache.put(url, new SoftReference<Bitmap>(bitmap));
+	}
+
+	public void clear() {
+		cache.clear();
+	}
+}
