@@ -11,14 +11,13 @@ import java.io.OutputStream;
 
 /**
  * Writes an image to external storage as Telnelor/<name>.jpg, the file the share intents attach.
+ * The context its callers pass is not needed for that.
  */
 public class ImageFileWriter {
 	final String name;
-	final Context context;
 
 	public ImageFileWriter(String name, Context context) {
 		this.name = name;
-		this.context = context;
 	}
 
 	public File write(Bitmap bitmap) throws IOException {
