@@ -69,17 +69,17 @@ class ItemDetailTask  extends AsyncTask<String, String , CatalogItem>{
 			else
 				host.thumb4.setImageResource(host.placeholderRes);
 			
-			// The fifth slot hides progress frames 1 to 6 instead of showing a placeholder. The
+			// The fifth slot hides progress frames 5 to 10 instead of showing a placeholder. The
 			// images still load separately below.
 			if(result.getUrl()!=null&&!result.getUrl().toString().equals("")){
 				host.imageLoader.display(result.getUrl(), host.thumb5, host.progressBar1);
 			}
 			else{
 				// no fifth image: hide the remaining thumbnail slots
-				host.thumbProgress1.setVisibility(View.GONE);
-				host.thumbProgress2.setVisibility(View.GONE);
-				host.thumbProgress3.setVisibility(View.GONE);
-				host.thumbProgress4.setVisibility(View.GONE);
+				host.thumbProgress7.setVisibility(View.GONE);
+				host.thumbProgress8.setVisibility(View.GONE);
+				host.thumbProgress9.setVisibility(View.GONE);
+				host.thumbProgress10.setVisibility(View.GONE);
 				host.thumbProgress5.setVisibility(View.GONE);
 				host.thumbProgress6.setVisibility(View.GONE);
 			}	
