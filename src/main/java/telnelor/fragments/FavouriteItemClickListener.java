@@ -30,6 +30,9 @@ class FavouriteItemClickListener implements OnItemClickListener {
 		FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(0, R.anim.move);
 		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+		// The list lies over the home screen; replace in support-v4 19.1 skips the second fragment
+		// of a frame, so the list is removed first.
+		fragmentTransaction.remove(fragment);
 		fragmentTransaction.replace(R.id.frameLayout, f);
 		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();
