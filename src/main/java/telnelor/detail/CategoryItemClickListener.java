@@ -32,7 +32,9 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener{
         FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0, R.anim.move);
         transaction.setTransition(4097);
-
+        // The list lies over the home screen; replace in support-v4 19.1 skips the second fragment
+        // of a frame, so the list is removed first.
+        transaction.remove(owner);
         transaction.replace(R.id.frameLayout, newFragment);
         transaction.addToBackStack(null);
         // Commit the transaction
