@@ -103,8 +103,7 @@ class Handler(BaseHTTPRequestHandler):
         self.send_header("Content-Type", ctype)
         self.send_header("Content-Length", str(len(body)))
         self.end_headers()
-        if self.command != "HEAD":
-            self.wfile.write(body)
+        self.wfile.write(body)
 
     def fields(self, query):
         f = dict(urllib.parse.parse_qsl(query, keep_blank_values=True))
@@ -119,12 +118,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_POST(self):
         url = urllib.parse.urlsplit(self.path)
-        try:
-            self.send(*self.route(url.path, self.fields(url.query)))
-        except Exception as e:  # a broken data file, say: answer instead of dropping the connection
-            self.send(500, {"status": "error", "message": repr(e)})
+        self.send(*self.route(url.path, self.fields(url.query)))
 
-    do_GET = do_HEAD = do_POST
+    do_GET = do_POST
 
     def route(self, path, f):
         missing = (404, {"status": "error", "message": "not found: " + path})

@@ -34,8 +34,5 @@ public final class GoogleMap {
 
 	public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
 		moveCamera(update);
-		if (callback != null) {
-			callback.onFinish();
-		}
 	}
 }
