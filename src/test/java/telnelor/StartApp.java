@@ -31,6 +31,8 @@ public class StartApp {
 		if (tablet) {
 			RuntimeEnvironment.setQualifiers("sw600dp-w600dp-h960dp");
 		}
+		// Loads the native graphics on this thread; a first load on an image task's thread aborts the JVM.
+		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
 		MainActivity main = AppHost.launch();
 		View content = main.findViewById(com.handybuzz.bharat.R.id.frameLayout);
 		AppHost.waitUntil(() -> loaded(content));
