@@ -5,11 +5,16 @@ The app posts forms to index.php, searchitem.php, aboutncontact.php, mail.php an
 under /webservice/ or /catalogwebservice/ on several host names; stubs/hosts maps those names to
 127.0.0.1 (java -Djdk.net.hosts.file=stubs/hosts). Every answer is built from stubs/catalog.json;
 GET /images/<name>.png answers a small solid-colour PNG. mail.php and register.php append what
-they receive to $CATALOG_OUT_DIR (default stubs/out)/mail.jsonl and register.jsonl.
-Python 3 standard library only. Usage: webservice.py [port]   (or $CATALOG_PORT; default 80).
-If the port is already served by a copy of this stand-in, it exits with status 0.
+they receive, with "via" http or https, to $CATALOG_OUT_DIR (default stubs/out)/mail.jsonl and
+register.jsonl.
+The same service answers HTTPS on port 443 (or $CATALOG_TLS_PORT), which mail.php and register.php
+are called over. Its certificate (for the host names in stubs/hosts) is made once with openssl into
+the out folder, with truststore.p12 (password changeit) for the JVM's javax.net.ssl.trustStore.
+Python 3 standard library, openssl and the JDK's keytool. Usage: webservice.py [port]   (or
+$CATALOG_PORT; default 80). If the port is already served by a copy of this stand-in, it exits
+with status 0.
 """
-import errno, hashlib, json, os, struct, sys, urllib.parse, urllib.request, zlib
+import errno, hashlib, json, os, ssl, struct, subprocess, sys, threading, urllib.parse, urllib.request, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 HERE = os.path.dirname(os.path.abspath(__file__))
@@ -70,16 +75,16 @@ def keep(name, record):
         out.write(json.dumps(record) + "\n")
 
 
-def mail(f):
+def mail(f, via):
     empty = [k for k in ("name", "email", "message", "customerid") if not f.get(k, "").strip()]
     if empty:
         return {"status": "error", "message": "missing " + ", ".join(empty)}
-    keep("mail.jsonl", {k: f[k] for k in ("name", "email", "message", "customerid")})
+    keep("mail.jsonl", dict({k: f[k] for k in ("name", "email", "message", "customerid")}, via=via))
     return {"status": "success", "message": "Your message has been sent"}
 
 
-def register(f):
-    keep("register.jsonl", {k: f.get(k, "") for k in ("device_token_id", "device_id", "device_type", "customerid")})
+def register(f, via):
+    keep("register.jsonl", dict({k: f.get(k, "") for k in ("device_token_id", "device_id", "device_type", "customerid")}, via=via))
     return {"status": "success", "message": "Device registered"}
 
 
@@ -143,15 +148,33 @@ class Handler(BaseHTTPRequestHandler):
             return 200, search(data, f)
         if path == "/aboutncontact.php":
             return 200, {"Company": [data["about"], [data["contact"]]]}
+        via = "https" if isinstance(self.connection, ssl.SSLSocket) else "http"
         if path == "/mail.php":
-            return 200, mail(f)
+            return 200, mail(f, via)
         if path == "/register.php":
-            return 200, register(f)
+            return 200, register(f, via)
         return missing
+
+
+def tls_context():
+    cert, key, trust = (os.path.join(OUT_DIR, n) for n in ("tls.crt", "tls.key", "truststore.p12"))
+    if not os.path.exists(trust):
+        os.makedirs(OUT_DIR, exist_ok=True)
+        with open(os.path.join(HERE, "hosts"), encoding="utf-8") as f:
+            names = [l.split()[1] for l in f if l.strip() and not l.startswith("#")]
+        subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "3650",
+                        "-subj", "/CN=" + SERVICE, "-addext", "subjectAltName=" + ",".join("DNS:" + n for n in names),
+                        "-keyout", key, "-out", cert], check=True, capture_output=True)
+        subprocess.run(["keytool", "-importcert", "-noprompt", "-alias", SERVICE, "-file", cert, "-keystore",
+                        trust, "-storetype", "PKCS12", "-storepass", "changeit"], check=True, capture_output=True)
+    context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+    context.load_cert_chain(cert, key)
+    return context
 
 
 def main():
     port = int(sys.argv[1] if len(sys.argv) > 1 else os.environ.get("CATALOG_PORT", "80"))
+    context = tls_context()
     try:
         server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
     except OSError as e:
@@ -166,7 +189,11 @@ def main():
         except (OSError, ValueError):
             pass
         sys.exit("port %d is taken by something else" % port)
-    print("catalogue stand-in on http://127.0.0.1:%d/ (data %s)" % (port, DATA), flush=True)
+    tls_port = int(os.environ.get("CATALOG_TLS_PORT", "443"))
+    secure = ThreadingHTTPServer(("127.0.0.1", tls_port), Handler)
+    secure.socket = context.wrap_socket(secure.socket, server_side=True, do_handshake_on_connect=False)
+    threading.Thread(target=secure.serve_forever, daemon=True).start()
+    print("catalogue stand-in on http://127.0.0.1:%d/ and https://127.0.0.1:%d/ (data %s)" % (port, tls_port, DATA), flush=True)
     server.serve_forever()
 
 

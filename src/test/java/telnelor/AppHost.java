@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -38,6 +39,7 @@ import telnelor.notification.MyGcmRegister;
  */
 public final class AppHost {
 	private static Process server;
+	private static ActivityController<MainActivity> mainController;
 
 	private AppHost() {
 	}
@@ -80,7 +82,14 @@ public final class AppHost {
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
 		Intent next = waitForStart(splash);
 		MyGcmRegister register = Robolectric.buildActivity(MyGcmRegister.class, next).setup().get();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, waitForStart(register)).setup().get();
+		mainController = Robolectric.buildActivity(MainActivity.class, waitForStart(register)).setup();
+		idle();
+		return mainController.get();
+	}
+
+	/** The system recreates the launched MainActivity, as after a process restore, from its saved state. */
+	public static MainActivity recreate() {
+		MainActivity main = mainController.recreate().get();
 		idle();
 		return main;
 	}

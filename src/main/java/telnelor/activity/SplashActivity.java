@@ -14,6 +14,9 @@ public class SplashActivity extends Activity {
 	/** The splash delay. */
 	private static int splashDelay = 1000;
 
+	private final Handler handler = new Handler();
+	private SplashTimeoutTask timeoutTask;
+
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -24,9 +27,15 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.splashlayout);
-		// Posts to the main looper; if the activity is closed early the task still runs and starts
-		// the next screen.
-		new Handler().postDelayed(new SplashTimeoutTask(this), splashDelay);
+		// Posts to the main looper; onDestroy removes it if the activity is closed early.
+		timeoutTask = new SplashTimeoutTask(this);
+		handler.postDelayed(timeoutTask, splashDelay);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(timeoutTask);
+		super.onDestroy();
 	}
 
 }

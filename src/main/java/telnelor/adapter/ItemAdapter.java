@@ -91,11 +91,12 @@ public class ItemAdapter extends BaseAdapter {
 		titleView = (TextView) view.findViewById(R.id.textView1);
 		titleView.setText(((HomeItem) items.get(position)).getTitle());
 		priceView = (TextView) view.findViewById(R.id.textView2);
-		// Throws if the price is null. A price of exactly "0.00" is left unset, so a recycled row
-		// keeps its old price text.
+		// Throws if the price is null. A price of exactly "0.00" shows no price.
 		if (!((HomeItem) items.get(position)).getPrice().equals("0.00")) {
 			priceView
 					.setText(((HomeItem) items.get(position)).getPrice() + suffix);
+		} else {
+			priceView.setText("");
 		}
 
 		return view;

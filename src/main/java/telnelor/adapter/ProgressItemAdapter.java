@@ -88,6 +88,8 @@ public class ProgressItemAdapter extends BaseAdapter {
 		if (!((HomeItem) items.get(position)).getPrice().equals("0.00")) {
 			priceView
 					.setText(((HomeItem) items.get(position)).getPrice() + suffix);
+		} else {
+			priceView.setText("");
 		}
 
 		return view;

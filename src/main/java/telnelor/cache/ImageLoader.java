@@ -150,14 +150,20 @@ public class ImageLoader {
 	                conn.setInstanceFollowRedirects(true);
 	                InputStream is = conn.getInputStream();
 	                OutputStream os = new FileOutputStream(file);
-	                StreamUtils.copyStream(is, os);            
-	                os.close();
-	                conn.disconnect();
+	                try {
+	                    StreamUtils.copyStream(is, os);
+	                } finally {
+	                    os.close();
+	                    is.close();
+	                    conn.disconnect();
+	                }
 	                // Decoded from the written file so that fresh downloads get the same
 	                // downscaling.
 	                bitmap = decodeFile(file);
 	            } catch (Throwable ex) {
 	                ex.printStackTrace();
+	                // A partly written file would later be read as the cached image.
+	                file.delete();
 	                // Only out-of-memory errors empty the memory cache; every failure returns
 	                // null.
 	                if (ex instanceof OutOfMemoryError) {

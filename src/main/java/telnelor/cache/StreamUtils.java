@@ -1,15 +1,16 @@
 package telnelor.cache;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class StreamUtils {
 
     /**
-     * Copies 1 KB at a time until end of stream; errors stop it silently, and neither stream is
-     * closed.
+     * Copies 1 KB at a time until end of stream; an error is passed on to the caller, and neither
+     * stream is closed.
      */
-    public static void copyStream(InputStream is, OutputStream os) {
+    public static void copyStream(InputStream is, OutputStream os) throws IOException {
         final int buffer_size = 1024;
         try {
             byte[] bytes = new byte[buffer_size];
@@ -18,7 +19,9 @@ public class StreamUtils {
                 if (count == -1) break;
                 os.write(bytes, 0, count);
             }
-        } catch (Exception ex) {}
+        } catch (IOException ex) {
+            throw ex;
+        }
     }
 
 }

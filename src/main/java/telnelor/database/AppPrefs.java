@@ -24,11 +24,11 @@ public class AppPrefs extends SQLiteOpenHelper {
 	
 
 	/**
-	 * With no rows the field is left as it is, so the result is null or an earlier call's list;
-	 * each item has only its url set.
+	 * With no rows the result is null; each item has only its url set.
 	 */
 	public ArrayList loadUrls(){
 		
+		urls = null;
 		SQLiteDatabase db = getReadableDatabase(); //getting the data from Data Base//
 		
 	    String selectQuery = "SELECT *   FROM " + "storeurl";
@@ -57,6 +57,7 @@ public class AppPrefs extends SQLiteOpenHelper {
 	        else{
 	            System.out.println("No data is Present in DataBase");
 	        }
+	        c.close();
 	    }
 	    
 	    db.close();
@@ -89,12 +90,12 @@ public class AppPrefs extends SQLiteOpenHelper {
 		
 		SQLiteDatabase db = this.getWritableDatabase();
 		
-		db.delete("storeurl", "url=?",new String[]{url});
+		int removed = db.delete("storeurl", "url=?",new String[]{url});
 		
-		System.out.println("Removed sucessfully");
+		System.out.println(removed > 0 ? "Removed sucessfully" : "Nothing to remove");
 		
-		// Always returns false, whether or not a row was deleted.
-		return false;
+		// True when a row was deleted.
+		return removed > 0;
 		
 	}
 	
@@ -126,6 +127,9 @@ public class AppPrefs extends SQLiteOpenHelper {
 						break;
 					}
 			    } while (c.moveToNext());
+			}
+			if (c != null) {
+				c.close();
 			}
 		}
 		

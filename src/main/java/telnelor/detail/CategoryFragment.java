@@ -41,13 +41,16 @@ public class CategoryFragment extends Fragment {
     }
 
     /**
-     * Fields set only here are lost if the system recreates the fragment through the no-argument
-     * constructor, leaving url, name and id null.
+     * The fields are kept in the arguments too, so that onCreate restores them when the system
+     * recreates the fragment through the no-argument constructor.
      */
     public CategoryFragment(String url, String categoryName, String categoryid) {
         requestUrl = url;
         this.categoryName = categoryName;
         categoryId = categoryid;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("fields", new String[] { url, categoryName, categoryid });
+        setArguments(arguments);
     }
 
     @Override
@@ -83,6 +86,10 @@ public class CategoryFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] fields = getArguments().getStringArray("fields");
+        requestUrl = fields[0];
+        categoryName = fields[1];
+        categoryId = fields[2];
     }
 
     @Override
@@ -122,7 +129,9 @@ public class CategoryFragment extends Fragment {
         super.onDestroy();
         // Cancelling the task on destroy keeps its result from reaching views that no longer
         // exist.
-        loadTask.cancel(true);
+        // A fragment the system restored into the back stack may never have made its view or task.
+        if (loadTask != null)
+            loadTask.cancel(true);
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.cancel();
     }

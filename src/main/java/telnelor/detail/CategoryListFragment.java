@@ -35,6 +35,10 @@ public CategoryListFragment(Activity activity){
     this.activity = activity;
 }
 
+/** Used when the system recreates the fragment; onCreate sets the activity. */
+public CategoryListFragment() {
+}
+
 @Override
 public void onConfigurationChanged(Configuration newConfig)  {
 
@@ -57,6 +61,7 @@ public void onConfigurationChanged(Configuration newConfig)  {
 @Override
 public void onCreate(Bundle savedinstancestate){
     super.onCreate(savedinstancestate);
+    activity = getActivity();
 }
 
 @Override

@@ -258,7 +258,7 @@ class DetailLoadTask extends AsyncTask {
                   fragment.thumbnail1.setImageResource(fragment.noImageRes);
                }
                if (currentItem.getEdition() != null && !currentItem.getEdition().toString().equals("")) {
-                  fragment.imageDownloader.display(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar1);
+                  fragment.imageDownloader.display(currentItem.getEdition(), fragment.thumbnail2, fragment.progressBar3);
                } else {
                   fragment.thumbnail2.setImageResource(fragment.noImageRes);
                }
@@ -416,6 +416,8 @@ class DetailLoadTask extends AsyncTask {
          }
 
       }
+      // The cached load after a configuration change is done; the next load fetches again.
+      fragment.configChanged = false;
    }
 
    /**

@@ -19,20 +19,19 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The flag flips even when detached or when label is null, so it can differ from what is
-        // stored.
+        // The flag flips even when detached; before the detail has loaded, label is null and the
+        // tap changes nothing.
         if (fragment.isLoaded){
             if(fragment.isAdded())
                 fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
             if (fragment.label != null)
                 fragment.preferences.removeUrl(fragment.label);
             fragment.isLoaded = false;
-        } else {
+        } else if (fragment.label != null) {
             if(fragment.isAdded())
                 fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
             FavouriteItem favouriteitem = new FavouriteItem();
             favouriteitem.setUrl(fragment.label);
-            // A null label is never stored, though the icon and flag still change.
             if (fragment.label != null)
                 fragment.preferences.saveUrl(favouriteitem);
             fragment.isLoaded = true;

@@ -125,7 +125,7 @@ public class HomeFragment2 extends Fragment {
 		}
 
 		// HomeLoadTask reads this flag. When it is set, the network is skipped and cached data is
-		// shown.
+		// shown; the task then clears it, so later loads fetch again.
 		configChanged = true;
 	}
 
@@ -166,7 +166,9 @@ public class HomeFragment2 extends Fragment {
 		super.onDestroy();
 		// Cancelling interrupts the background fetch. The dialog is closed so it does not outlive
 		// the fragment.
-		loadTask.cancel(true);
+		// A fragment the system restored into the back stack may never have made its view or task.
+		if (loadTask != null)
+			loadTask.cancel(true);
 		if (progressDialog != null) {
 			if (progressDialog.isShowing()) {
 				progressDialog.dismiss();

@@ -284,6 +284,8 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 				host.progressDialog.dismiss();
 			}
 		}
+		// The cached load after a configuration change is done; the next load fetches again.
+		host.configChanged = false;
 		
 		
     }

@@ -26,17 +26,21 @@ TextView titleView,subtitleView;
 ProgressBar progressBar;
 
 /**
- * As with ItemDetailFragment, a recreated instance has no activity or imageDownloader. A
- * non-default constructor also fails when the platform reinstantiates the fragment.
+ * The platform reinstantiates the fragment with the no-argument constructor; onCreate sets the
+ * activity and imageDownloader on either path.
  */
 public InfoFragment(Activity activity){
 	this.activity = activity;
-	imageDownloader = new telnelor.cache.ImageLoader(activity);
+}
+
+public InfoFragment() {
 }
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		imageDownloader = new telnelor.cache.ImageLoader(activity);
 	}
 
 	@Override

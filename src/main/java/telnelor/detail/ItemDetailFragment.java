@@ -54,8 +54,8 @@ boolean configChanged;
 
 
 /**
- * The platform calls this no-argument constructor when it recreates the fragment. Nothing is set
- * on that path, so itemUrl, activity, itemId and imageDownloader stay null.
+ * The platform calls this no-argument constructor when it recreates the fragment. onCreate then
+ * reads itemUrl and itemId from the arguments and sets activity and imageDownloader.
  */
 public ItemDetailFragment(){};
 
@@ -68,7 +68,9 @@ public ItemDetailFragment(String itemUrl,Activity activity,String itemId){
 		
 		this.itemUrl = itemUrl;
 		this.activity = activity;this.itemId=itemId;
-		imageDownloader = new telnelor.cache.ImageLoader(activity);
+		Bundle arguments = new Bundle();
+		arguments.putStringArray("fields", new String[] { itemUrl, itemId });
+		setArguments(arguments);
 	}
 
 /**
@@ -172,6 +174,10 @@ public void onConfigurationChanged(Configuration newConfig) {
 @Override
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
+	itemUrl = getArguments().getStringArray("fields")[0];
+	itemId = getArguments().getStringArray("fields")[1];
+	activity = getActivity();
+	imageDownloader = new telnelor.cache.ImageLoader(activity);
 	preferences = new telnelor.database.AppPrefs(getActivity());
 }
 @Override

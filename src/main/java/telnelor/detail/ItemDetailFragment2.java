@@ -127,13 +127,16 @@ public class ItemDetailFragment2 extends Fragment {
 
 
    /**
-    * getActivity() is null before the fragment is attached, so the ImageLoader here is built with
-    * a null context. The no-argument constructor leaves itemKey and imageLoader unset.
+    * itemKey is kept in the arguments too, so that onCreate restores it when the system recreates
+    * the fragment through the no-argument constructor. The ImageLoader is built in onCreate, once
+    * the fragment has its activity.
     */
    @SuppressLint("ValidFragment")
    public ItemDetailFragment2(String id) {
       itemKey = id;
-      imageLoader = new ImageLoader(getActivity());
+      Bundle arguments = new Bundle();
+      arguments.putString("itemKey", id);
+      setArguments(arguments);
    }
 
    /**
@@ -205,6 +208,8 @@ public class ItemDetailFragment2 extends Fragment {
    @Override
    public void onCreate(Bundle savedInstance) {
       super.onCreate(savedInstance);
+      itemKey = getArguments().getString("itemKey");
+      imageLoader = new ImageLoader(getActivity());
       favoritesDb = new AppPrefs(getActivity());
    }
 

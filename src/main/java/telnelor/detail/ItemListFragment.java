@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the items of one category. The category comes from the constructor arguments, and loading
- * is done by ItemListLoadTask.
+ * Lists the items of one category. The category comes from the constructor arguments, kept in the
+ * fragment's arguments, and loading is done by ItemListLoadTask.
  */
 public class ItemListFragment extends Fragment {
 
@@ -52,6 +52,10 @@ public ItemListFragment(String url,String title,String categoryId, String subtit
     this.title = title;
     this.categoryId = categoryId;
     this.subtitle = subtitle;
+    // Kept in the arguments too, which the system hands back when it recreates the fragment.
+    Bundle arguments = new Bundle();
+    arguments.putStringArray("fields", new String[] { url, title, categoryId, subtitle });
+    setArguments(arguments);
 }
 
 
@@ -66,6 +70,7 @@ public ArrayList <HomeItem> parseItems(String json_string) {
 
         JSONObject json = new JSONObject(json_string);
         JSONArray jsonarray = json.getJSONArray("items");
+        jsonArray = jsonarray;
         if (jsonarray != null) {
             // A parse error stops the loop, so the items already added remain in the list.
             for (int i = 0; i < jsonarray.length(); i++) {
@@ -128,6 +133,11 @@ public void onConfigurationChanged(Configuration newConfig){
 @Override
 public void onCreate(Bundle savedinstancestate){
     super.onCreate(savedinstancestate);
+    String[] fields = getArguments().getStringArray("fields");
+    url = fields[0];
+    title = fields[1];
+    categoryId = fields[2];
+    subtitle = fields[3];
     System.out.println("oncreateview");
 }
 
@@ -167,7 +177,9 @@ public void onDestroy(){
     super.onDestroy();
     // Cancelling with interruption stops a pending request so onPostExecute does not run against a
     // destroyed view.
-    loadTask.cancel(true);
+    // A fragment the system restored into the back stack may never have made its view or task.
+    if (loadTask != null)
+        loadTask.cancel(true);
     if(progressDialog != null && progressDialog.isShowing()) {
         progressDialog.cancel();
     }

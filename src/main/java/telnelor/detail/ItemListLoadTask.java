@@ -45,6 +45,7 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
         }
         owner.connected = ((networkinfo != null) && (networkinfo.isConnected())) ? true
                 : false;
+        owner.jsonArray = null;
         // After a configuration change no request is made, and the cached response is shown in
         // onPostExecute.
         if (!owner.configChanged && owner.connected) {
@@ -98,8 +99,9 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
         }
 
         // This branch may bind the grid from cache, and the final else branch then binds it again
-        // with the items passed in.
-        if(owner.configChanged){
+        // with the items passed in. Offline, the branch above has already parsed the cache into
+        // the same list.
+        if(owner.configChanged && owner.connected){
 
             String itemLink = "http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getItem?&category_id="+owner.prefs.loadString(owner.categoryId);
             String storedjson = owner.prefs.loadString(itemLink);
@@ -119,7 +121,7 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
         }
 
         if (items.isEmpty() && owner.connected && !owner.configChanged){
-            // jsonArray is never assigned in the code shown, so this condition is always true.
+            // jsonArray is set when the response parses, so an empty category shows no toast.
             if (owner.responseText == null || owner.jsonArray == null) {
                 if(owner.isAdded()) {
                     Toast.makeText(owner.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
@@ -138,6 +140,8 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
 
         if (owner.progressDialog != null && owner.progressDialog.isShowing())
             owner.progressDialog.dismiss();
+        // The cached load after a configuration change is done; the next load fetches again.
+        owner.configChanged = false;
     }
 
     @Override

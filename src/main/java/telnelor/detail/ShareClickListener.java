@@ -28,6 +28,10 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String s = fragment.placeholder;
+        // placeholder is set once DetailLoadTask has shown the item; a tap before that shares
+        // nothing.
+        if (s == null)
+            return;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         ShareImageTask shareimagetask = new ShareImageTask(
@@ -35,8 +39,7 @@ class ShareClickListener implements View.OnClickListener {
                         fragment.getActivity())));
         String as[] = new String[1];
         as[0] = fragment.priceText;
-        // The download runs asynchronously, so the chooser can open before the file is fully
-        // written.
+        // The download runs asynchronously; the task opens the chooser once the file is written.
         shareimagetask.execute(as);
         // The path must match the name the writer uses, e.g. placeholder "x3" gives
         // Telnelor/x3.jpg.
@@ -51,7 +54,7 @@ class ShareClickListener implements View.OnClickListener {
         intent.putExtra("android.intent.extra.STREAM", uri);
         // Starting an activity needs an attached fragment; if it is detached nothing is shown.
         if (fragment.isAdded())
-            fragment.startActivity(Intent.createChooser(intent, fragment.getActivity().getResources()
+            shareimagetask.openWhenWritten(fragment, Intent.createChooser(intent, fragment.getActivity().getResources()
                     .getText(R.string.shared_App)));
     }
 }

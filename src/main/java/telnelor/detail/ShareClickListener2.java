@@ -21,12 +21,15 @@ class ShareClickListener2 implements View.OnClickListener {
    }
 
    /**
-    * Starts writing the selected image to storage and immediately shares a file URI for it. The
-    * write runs asynchronously, so the file may not exist yet when the chooser opens.
+    * Starts writing the selected image to storage and shares a file URI for it; the chooser opens
+    * once the file is written. A tap before the item is shown shares nothing.
     */
    @Override
    public void onClick(View view) {
       String imageName = fragment.imageName;
+      if (imageName == null) {
+         return;
+      }
       Intent shareIntent = new Intent();
       shareIntent.setAction(Intent.ACTION_SEND);
       ShareImageTask task = new ShareImageTask(Objects.requireNonNull(new ImageFileWriter(imageName, fragment.getActivity())));
@@ -41,7 +44,7 @@ class ShareClickListener2 implements View.OnClickListener {
       shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
       // The chooser needs an attached activity; when the fragment is detached, nothing is shared.
       if (fragment.isAdded()) {
-         fragment.startActivity(Intent.createChooser(shareIntent, fragment.getResources().getText(R.string.shared_App)));
+         task.openWhenWritten(fragment, Intent.createChooser(shareIntent, fragment.getResources().getText(R.string.shared_App)));
       }
    }
 }

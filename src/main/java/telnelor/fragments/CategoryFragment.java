@@ -31,16 +31,26 @@ public class CategoryFragment extends Fragment {
      */
 
     public CategoryFragment(String url, String name, String id){
-        // Only this constructor exists, so the system cannot recreate this fragment from saved
-        // state.
+        // Also kept in the arguments, which the system hands back when it recreates the fragment.
         this.categoryUrl= url;
         this.categoryName = name;
         this.categoryId = id;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("fields", new String[] { url, name, id });
+        setArguments(arguments);
+    }
+
+    /** Used by the system to recreate the fragment; onCreate reads the fields from the arguments. */
+    public CategoryFragment() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] fields = getArguments().getStringArray("fields");
+        categoryUrl = fields[0];
+        categoryName = fields[1];
+        categoryId = fields[2];
     }
 
     /**
@@ -95,7 +105,9 @@ public class CategoryFragment extends Fragment {
         super.onDestroy();
 
         // cancel the task
-        loadTask.cancel(true);
+        // A fragment the system restored into the back stack may never have made its view or task.
+        if (loadTask != null)
+            loadTask.cancel(true);
 
         if(progressDialog!=null && progressDialog.isShowing()){
             // cancel, unlike dismiss, also fires any cancel listener.

@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the items of one product group and loads them through ItemListTask. The default
- * constructor leaves every field null, including groupId and categoryName.
+ * Shows the items of one product group and loads them through ItemListTask. The system recreates
+ * it with the default constructor; onCreate reads the fields back from the arguments.
  */
 public class CategoryFragment2 extends Fragment {
     JSONArray itemsArray;
@@ -58,7 +58,9 @@ public class CategoryFragment2 extends Fragment {
         this.categoryName = fragmentTitle;
         this.groupId = groupId;
         subtitle = flag;
-
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("fields", new String[] { categoryId, fragmentTitle, groupId, flag });
+        setArguments(arguments);
     }
 
     /**
@@ -94,6 +96,11 @@ public class CategoryFragment2 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] fields = getArguments().getStringArray("fields");
+        categoryId = fields[0];
+        categoryName = fields[1];
+        groupId = fields[2];
+        subtitle = fields[3];
 
         System.out.println("oncreateview");
     }
@@ -134,7 +141,9 @@ public class CategoryFragment2 extends Fragment {
     	super.onDestroy();
     	// Cancelling stops onPostExecute from touching a destroyed fragment, and the dialog is
     	// closed so it does not outlive the screen.
-    	loadTask.cancel(true);
+    	// A fragment the system restored into the back stack may never have made its view or task.
+    	if (loadTask != null)
+    		loadTask.cancel(true);
     	if(progress!=null&&progress.isShowing()){
     		progress.cancel();
     	}

@@ -30,8 +30,10 @@ public class ContactFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// This starts in onCreate, before the views exist. It can finish only on the UI thread,
-		// after onCreateView has assigned addressView, contactView and prefs.
+		// This starts in onCreate, before the views exist; prefs is set first because the
+		// background step uses it. It can finish only on the UI thread, after onCreateView has
+		// assigned addressView and contactView.
+		prefs=new PrefsStore(getActivity());
 		ContactInfoTask loadInfo  = new ContactInfoTask(this);
 		loadInfo.execute("http://www.catalog.example/webservice/aboutncontact.php");
 		

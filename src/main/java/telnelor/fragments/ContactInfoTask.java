@@ -72,9 +72,11 @@ public class ContactInfoTask extends AsyncTask<String, Void, CompanyInfo> {
 			params.add(new BasicNameValuePair("cust_id","63"));
 			response=JsonParser.postForJson(urls[0],params);
 			if(response!=null){
-				// Stored raw before parsing, so an unparsable response replaces the cached copy.
-				fragment.prefs.putString("info", response);
+				// Cached only when it parses, so an unparsable response keeps the cached copy.
 				contact=parseContact(response);
+				if(contact!=null){
+					fragment.prefs.putString("info", response);
+				}
 			}
 		} 
 		return contact;

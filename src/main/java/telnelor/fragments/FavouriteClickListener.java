@@ -17,6 +17,7 @@ class FavouriteClickListener implements View.OnClickListener {
 	}
 @Override
 public void onClick(View view) {
+	// Before the detail has loaded, label is null and a tap that would add changes nothing.
 	if (fragment.loaded) {
 		fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
 		if (fragment.label != null) {
@@ -24,12 +25,10 @@ public void onClick(View view) {
 		fragment.imageLoader.removeUrl(fragment.label);
 		}
 		fragment.loaded = false;
-	} else {
+	} else if (fragment.label != null) {
 		fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
 	    FavouriteItem item = new FavouriteItem();
 		item.setUrl(fragment.label);
-		// The icon turns selected and loaded becomes true even when label is null and nothing is
-		// stored.
 		if (fragment.label != null) {
 		 fragment.imageLoader.saveUrl(item);
         }

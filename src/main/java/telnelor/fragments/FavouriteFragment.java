@@ -30,16 +30,20 @@ public class FavouriteFragment extends Fragment  {
     ArrayList<?> favourites;
 
     /**
-     * The activity is passed in here rather than taken from getActivity(), because
-     * FavouriteLoadTask and the preference lookup use this field.
+     * FavouriteLoadTask and the preference lookup use the activity field; onCreate sets it again,
+     * so a fragment the system recreates through the no-argument constructor has it too.
      */
     public FavouriteFragment(Activity activity){
 		this.activity=activity;
 	}
 
+    public FavouriteFragment() {
+    }
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		activity = getActivity();
 	}
 	
 	@Override

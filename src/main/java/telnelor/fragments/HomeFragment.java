@@ -148,7 +148,9 @@ public class HomeFragment extends Fragment {
         super.onDestroy();
 
         // cancel the current task on fragment destroy
-        loadTask.cancel(true);
+        // A fragment the system restored into the back stack may never have made its view or task.
+        if (loadTask != null)
+            loadTask.cancel(true);
 
         if(progressDialog!=null && progressDialog.isShowing()){
                 progressDialog.dismiss();

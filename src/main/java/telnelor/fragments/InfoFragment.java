@@ -29,15 +29,18 @@ public class InfoFragment extends Fragment {
   	TextView descriptionView;
   	
   	/**
-  	 * Takes the Activity through a constructor argument. The framework recreates fragments with a
-  	 * no-arg constructor, which this class does not declare.
+  	 * Takes the Activity through a constructor argument; the framework recreates fragments with
+  	 * the no-arg constructor, and onCreate sets the activity and the image loader either way.
   	 */
   	public InfoFragment(Activity activity) {
 		this.activity=activity;
-		webclient = new ImageLoader(activity);
 	 }
+  	public InfoFragment() {
+  	}
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		webclient = new ImageLoader(activity);
 	}  
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		 // PrefsStore is created per view, after the fragment is attached, so getActivity() is

@@ -27,14 +27,17 @@ public class ItemDetailFragment extends Fragment {
 
     public ItemDetailFragment(){}
     /**
-     * Only this constructor sets url, activity and itemId; the system recreates fragments with the
-     * empty one, leaving them null.
+     * url and itemId are also kept in the arguments, which the system hands back when it recreates
+     * the fragment with the empty constructor; onCreate reads them and sets the activity.
      */
     public ItemDetailFragment(String url, Activity activity, String itemId){
 
         this.url = url;
         this.activity = activity;
         this.itemId = itemId;
+        Bundle arguments = new Bundle();
+        arguments.putStringArray("fields", new String[] { url, itemId });
+        setArguments(arguments);
     }
 
     /**
@@ -80,8 +83,9 @@ public class ItemDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Uses the activity from the constructor, which is null after a recreation with the empty
-        // constructor.
+        activity = getActivity();
+        url = getArguments().getStringArray("fields")[0];
+        itemId = getArguments().getStringArray("fields")[1];
         imageLoader =new AppPrefs(activity);
     }
 

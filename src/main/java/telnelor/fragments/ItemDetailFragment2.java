@@ -45,12 +45,15 @@ public class ItemDetailFragment2 extends Fragment {
  	TextView category;
   	String itemid;
   	/**
-  	 * The no-arg constructor leaves itemid null, so the load task parses nothing and shows
-  	 * Slow_Network.
+  	 * The system recreates the fragment with the no-arg constructor; itemid comes back from the
+  	 * arguments in onCreate.
   	 */
   	public ItemDetailFragment2(){}
   	public ItemDetailFragment2(String itemId) {
   		this.itemid=itemId;
+  		Bundle arguments = new Bundle();
+  		arguments.putString("itemid", itemId);
+  		setArguments(arguments);
 	}
   	/**
   	 * The argument is JSON text, not a URL. Only the first element of "items" is read. A missing
@@ -79,6 +82,7 @@ public class ItemDetailFragment2 extends Fragment {
 	}
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		itemid = getArguments().getString("itemid");
 	  	webclient = new ImageLoader(getActivity());
 		activity = getActivity();
 		prtfs=new PrefsStore(getActivity());

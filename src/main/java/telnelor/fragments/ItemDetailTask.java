@@ -79,7 +79,7 @@ if (fragment.loaded) {
 	if(fragment.isAdded()){
 	fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
 	}} 
-else if (fragment.loaded){
+else {
 	if(fragment.isAdded()){
 	fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
  }	} 
@@ -103,8 +103,7 @@ else{
             } 
 fragment.categoryView.setText(item.getLanguage());
 fragment.loaded = fragment.imageLoader.containsUrl(fragment.label);
-// The online path sets either icon. In the offline branch above, only the selected icon is ever
-// set.
+// Like the offline branch above, the online path sets either icon.
 if (fragment.loaded) {
 	if(fragment.isAdded()){
 	  fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));

@@ -104,11 +104,11 @@ import org.apache.http.message.BasicNameValuePair;
 			super.onPreExecute();
 			if (fragment.isAdded()){ 
 			// Any dialog built here is replaced by the one ProgressDialog.show creates on the next
-			// line. Only the shown one is dismissed later.
+			// line, which is made cancelable too. Only the shown one is dismissed later.
 			fragment.progress = new ProgressDialog(fragment.getActivity());
 			fragment.progress.setIndeterminate(true);
 			fragment.progress.setCancelable(true);
-			fragment.progress=ProgressDialog.show(fragment.getActivity(), "", "Loading...", true);
+			fragment.progress=ProgressDialog.show(fragment.getActivity(), "", "Loading...", true, true);
 			fragment.progress.setContentView(R.layout.progress_layout);
 		}
 		}

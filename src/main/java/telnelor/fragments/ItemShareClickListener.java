@@ -23,13 +23,14 @@ class ItemShareClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
- // name is set only after ItemLoadTask finishes. A tap before that gives a null name in the file
- // path.
+ // name is set only after ItemLoadTask finishes; a tap before that shares nothing.
  String str = fragment.name;
+ if (str == null) return;
  Intent localIntent = new Intent();
  localIntent.setAction("android.intent.action.SEND");
- // Asynchronous write, so the file may not exist yet when the chooser opens.
- new ShareImageTask(new ImageFileWriter(str, fragment.getActivity())).execute(new String[]{fragment.imageUrl});
+ // Asynchronous write; the task opens the chooser once the file is written.
+ ShareImageTask task = new ShareImageTask(new ImageFileWriter(str, fragment.getActivity()));
+ task.execute(new String[]{fragment.imageUrl});
  Uri localUri = Uri.fromFile(new File(Environment
     .getExternalStorageDirectory(), File.separator + "Telnelor" + File.separator + str + ".jpg"));
  localIntent.setType("image/*");
@@ -37,6 +38,6 @@ class ItemShareClickListener implements View.OnClickListener {
  localIntent.putExtra("android.intent.extra.TITLE", "");
  localIntent.putExtra("android.intent.extra.SUBJECT", fragment.title);
  localIntent.putExtra("android.intent.extra.STREAM", localUri);
-  fragment.startActivity(Intent.createChooser(localIntent, fragment.getResources().getText(R.string.shared_App)));
+  task.openWhenWritten(fragment, Intent.createChooser(localIntent, fragment.getResources().getText(R.string.shared_App)));
 }
 }

@@ -36,8 +36,8 @@ public class MenuFragment extends Fragment {
         // initialize prefs
         prefs = new PrefsStore(getActivity());
 
-        // menuView is static and shared across instances, so a view from an earlier instance is
-        // detached from its old parent before being replaced.
+        // A view from an earlier onCreateView is detached from its old parent before being
+        // replaced.
         if (menuView != null) {
             ViewGroup parent = (ViewGroup) menuView.getParent();
             if (parent != null)
@@ -80,9 +80,9 @@ public class MenuFragment extends Fragment {
     }
 
     /**
-     * Static so it survives across instances; it holds the inflated view and its context.
+     * The inflated view; it belongs to this instance, so it goes with the activity it was made for.
      */
-    private static View menuView;
+    private View menuView;
     EditText searchEdit;
     String query;
     public ListView drawerList;

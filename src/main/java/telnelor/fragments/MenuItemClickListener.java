@@ -20,7 +20,7 @@ class MenuItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 
 		// the last row of the list is not a category
-		if((int)(position + 1) != fragment.drawerList.getChildCount())
+		if((int)(position + 1) != fragment.drawerList.getCount())
 		{
 			MainActivity.activityInstance.toggle();
 			String catID=fragment.items.get(position).getId();

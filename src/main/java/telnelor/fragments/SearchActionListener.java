@@ -24,6 +24,10 @@ class SearchActionListener implements OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// A hardware Enter calls this for key down and again for key up; only the down runs it.
+		if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
+			return true;
+		}
 		
 		MainActivity activity=MainActivity.activityInstance;
 		activity.toggle(); 

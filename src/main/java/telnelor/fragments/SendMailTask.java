@@ -39,8 +39,8 @@ public class SendMailTask extends AsyncTask{
         String responseString = null;
 
         try {
-            // Form encoded with the entity's default charset, not UTF-8.
-            httpPost.setEntity(new UrlEncodedFormEntity(owner.params));
+            // Form encoded as UTF-8, so that text in any script arrives as typed.
+            httpPost.setEntity(new UrlEncodedFormEntity(owner.params, "UTF-8"));
             response = httpClient.execute(httpPost);
             responseString =  EntityUtils.toString(response.getEntity());
         } catch(UnsupportedEncodingException e){
@@ -49,6 +49,8 @@ public class SendMailTask extends AsyncTask{
             e.printStackTrace();
         } catch(IOException e){
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         // Null when any exception was caught.
         return responseString;
@@ -62,8 +64,9 @@ public class SendMailTask extends AsyncTask{
 
         try {
 
-            // A null responseString makes the JSONObject constructor throw, which is caught here.
-            JSONObject obj = new JSONObject(responseString);
+            // A null responseString (the post failed) is read as empty text, so the JSONObject
+            // constructor throws a JSONException, which is caught here.
+            JSONObject obj = new JSONObject(responseString == null ? "" : responseString);
             String status = obj.getString("status");
             String message = obj.getString("message");
 
@@ -71,8 +74,7 @@ public class SendMailTask extends AsyncTask{
             if (status.equals("error")) {
 
                 if (owner.isAdded()) {
-                    // Toasts are shown only while the fragment is attached; the navigation below
-                    // does not check isAdded.
+                    // Toasts and the navigation below happen only while the fragment is attached.
                     Toast.makeText(owner.getActivity(), owner.getString(R.string.Message_Cannot_Send) + message, Toast.LENGTH_LONG).show();
                 }
 
@@ -83,11 +85,11 @@ public class SendMailTask extends AsyncTask{
                 }
 
                 // change orientation of display for mobile devices
-                if (!owner.getResources().getBoolean(R.bool.is_tab)) {
+                if (owner.isAdded() && !owner.getResources().getBoolean(R.bool.is_tab)) {
 
                     owner.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     owner.openHome();
-                } else {
+                } else if (owner.isAdded()) {
 
                     owner.openFragment();
                 }
@@ -96,6 +98,9 @@ public class SendMailTask extends AsyncTask{
 
         } catch(JSONException e){
             e.printStackTrace();
+            if (owner.isAdded()) {
+                Toast.makeText(owner.getActivity(), R.string.Message_Cannot_Send, Toast.LENGTH_LONG).show();
+            }
         }
 
         super.onPostExecute(responseString);

@@ -23,12 +23,15 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
  String str = fragment.subtitle;
+ // subtitle is set once ItemDetailTask has shown the item; a tap before that shares nothing.
+ if (str == null) return;
  Intent localIntent = new Intent();
  localIntent.setAction("android.intent.action.SEND");
  String[] arrayOfString = new String[1];
  arrayOfString[0] = fragment.description;
- // The image write runs asynchronously, so the file may not exist yet when the chooser opens.
- new ShareImageTask(new ImageFileWriter(str, fragment.getActivity())).execute(arrayOfString);
+ // The image write runs asynchronously; the task opens the chooser once the file is written.
+ ShareImageTask task = new ShareImageTask(new ImageFileWriter(str, fragment.getActivity()));
+ task.execute(arrayOfString);
  // The path must match what ImageFileWriter writes: Telnelor/<subtitle>.jpg under external
  // storage.
  Uri localUri = Uri.fromFile(new File(Environment
@@ -38,7 +41,7 @@ class ShareClickListener implements View.OnClickListener {
  localIntent.putExtra("android.intent.extra.SUBJECT", fragment.imageUrl);
  localIntent.putExtra("android.intent.extra.STREAM", localUri);
  if(fragment.isAdded()){
- fragment.startActivity(Intent.createChooser(localIntent, fragment.getActivity().getResources().getText(R.string.shared_App)));
+ task.openWhenWritten(fragment, Intent.createChooser(localIntent, fragment.getActivity().getResources().getText(R.string.shared_App)));
  }
 }
 }

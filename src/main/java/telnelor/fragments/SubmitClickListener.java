@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.handybuzz.bharat.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -38,7 +39,7 @@ class SubmitClickListener implements View.OnClickListener {
 
             if (!yourName.equals("")) {
                 // if this entry isnt there yet, it is added
-                if (!allNames.contains(yourName)) {
+                if (!Arrays.asList(allNames.split(",")).contains(yourName)) {
                     allNames = allNames + "," + yourName;
                 }
             }
@@ -52,7 +53,7 @@ class SubmitClickListener implements View.OnClickListener {
             if (!email.equals("")) {
 
                 // if the email is not in the suggestion drop down yet, it is added
-                if (!allEmails.contains(email)) {
+                if (!Arrays.asList(allEmails.split(",")).contains(email)) {
 
                     allEmails = allEmails + "," + email;
                 }
@@ -76,7 +77,7 @@ class SubmitClickListener implements View.OnClickListener {
             if (!invalidEmail) {
                 // The task reads owner.params, so params must be set before execute.
                 SendMailTask sendMailTask = new SendMailTask(owner);
-                sendMailTask.execute("http://www.catalog.example/webservice/mail.php");
+                sendMailTask.execute("https://www.catalog.example/webservice/mail.php");
             } else {
 
                 Toast.makeText(owner.getActivity(), R.string.invalidate_email, Toast.LENGTH_LONG).show();

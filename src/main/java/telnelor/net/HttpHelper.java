@@ -19,23 +19,22 @@ import org.apache.http.util.EntityUtils;
 public class HttpHelper {
 
     /**
-     * Shared by every instance, so a failed request returns whatever any earlier request stored;
-     * it starts as null.
+     * This helper's last response; it stays null when the request fails.
      */
-    static String result = null;
+    String result = null;
 
     /**
      * Makes a http request for a resource
      * @param url the endpoint
      * @param action 1 for a GET request, 2 for a POST request
      * @param params the request params, may be null
-     * @return the response to the request as a string, or the last stored result on failure
+     * @return the response to the request as a string, or null on failure
      */
     public String request(String url, int action, List params){
 
+        // A new client per call, shut down when the call ends.
+        DefaultHttpClient client = new DefaultHttpClient();
         try {
-            // A new client per call; nothing closes or reuses it.
-            DefaultHttpClient client = new DefaultHttpClient();
 
             HttpResponse response = null;
 
@@ -43,7 +42,7 @@ public class HttpHelper {
             if(action == 2){
                 HttpPost post = new HttpPost(url);
                 if(params != null){
-                    post.setEntity(new UrlEncodedFormEntity(params));
+                    post.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
                 }
                 // Any action other than 1 or 2 leaves response null, and the toString below then
                 // throws a NullPointerException that no catch handles.
@@ -71,9 +70,10 @@ public class HttpHelper {
             e.printStackTrace();
         } catch(IOException e){
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
-        // On a caught exception this is the previous shared result, not an empty or null value.
         return result;
     }
 }

@@ -103,12 +103,13 @@ public class MyGcmRegister extends Activity {
 		new RegisterTask(this).execute();
 	}
 
-	// Send RegID to backend so that messages can be sent to the device
-	final void sendRegistrationToServer() {
+	// Send RegID to backend so that messages can be sent to the device; a failure is passed on, so
+	// the id is not stored and the next start sends it again
+	final void sendRegistrationToServer() throws IOException {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(
-				"http://www.catalog-service.example/catalogwebservice/register.php");
+				"https://www.catalog-service.example/catalogwebservice/register.php");
 
 		try {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
@@ -131,8 +132,12 @@ public class MyGcmRegister extends Activity {
 				Log.e("HttpResponse", bufferedStrChunk);
 				Log.i("GCM response", bufferedStrChunk.substring(0));
 			}
+			bufferedReader.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 

@@ -80,9 +80,10 @@ public class MyGdmReceiver extends BroadcastReceiver {
 		// Play default notification sound
 		notification.defaults |= Notification.DEFAULT_SOUND;
 
-		// Vibrate, using the current second as the notification id
+		// Vibrate, using the current time in milliseconds as the notification id, so that each
+		// message keeps its own notification
 		Calendar calendar = Calendar.getInstance();
-		int value = calendar.get(Calendar.SECOND);
+		int value = (int) calendar.getTimeInMillis();
 
 		notification.defaults |= Notification.DEFAULT_VIBRATE;
 		notificationManager.notify(value, notification);

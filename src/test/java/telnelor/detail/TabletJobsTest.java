@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import telnelor.AppHost;
 import telnelor.activity.MainActivity;
 import telnelor.data.HomeItem;
+import telnelor.data.PrefsStore;
 
 /** The tablet jobs (is_tab true, classes in telnelor.detail), each from the launcher intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,11 +267,21 @@ public class TabletJobsTest {
 		grid(main, R.id.gethome_gridview, 6);
 		rotate(main, HomeFragment2.class);
 		grid(main, R.id.gethome_gridview, 6);
+		// a later visit loads the home afresh, not the copy cached before the turn
+		new PrefsStore(main).putString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome", "{\"items\":[]}");
+		openCategory(main, 0);
+		grid(main, R.id.getlistitem_large, 4);
+		main.onBackPressed();
+		grid(main, R.id.gethome_gridview, 6);
 
 		openCategory(main, 2);
 		grid(main, R.id.getlistitem_large, 4);
 		rotate(main, ItemListFragment.class);
 		assertEquals("Watering Can", titles(grid(main, R.id.getlistitem_large, 4)).get(0));
+		AppHost.setOnline(false);
+		rotate(main, ItemListFragment.class);
+		assertEquals("offline, the cached items show once", "Watering Can", titles(grid(main, R.id.getlistitem_large, 4)).get(0));
+		AppHost.setOnline(true);
 
 		search(main, "Shirt");
 		grid(main, R.id.getlistitem_large, 2);
@@ -285,6 +296,42 @@ public class TabletJobsTest {
 		grid(main, R.id.getlistitem_large, 1);
 		rotate(main, CategoryListFragment.class);
 		assertEquals(Arrays.asList("Cotton Shirt"), titles(grid(main, R.id.getlistitem_large, 1)));
+	}
+
+	@Test
+	public void screensComeBackWhenTheSystemRecreatesTheApp() throws Exception {
+		MainActivity main = AppHost.launch();
+		tapItem(grid(main, R.id.gethome_gridview, 6), 0);
+		detail(main, "Cotton Shirt").findViewById(R.id.likeimage).performClick();
+		main = recreateAndBackTo(ItemDetailFragment.class);
+		View view = detail(main, "Cotton Shirt");
+		assertTrue(AppHost.texts(view).contains("24.50 Rs"));
+		assertImage(view, R.id.imageView11);
+		assertIcon(R.drawable.fevorities_select, view.findViewById(R.id.likeimage));
+
+		main.findViewById(R.id.favroite).performClick();
+		grid(main, R.id.getlistitem_large, 1);
+		main = recreateAndBackTo(CategoryListFragment.class);
+		tapItem(grid(main, R.id.getlistitem_large, 1), 0);
+		detail(main, "Cotton Shirt");
+		main = recreateAndBackTo(ItemDetailFragment2.class);
+		assertTrue(AppHost.texts(detail(main, "Cotton Shirt")).contains("24.50 Rs"));
+		assertImage(shown(main).getView(), R.id.imageView11);
+
+		main.findViewById(R.id.info).performClick();
+		assertAbout(main);
+		main = recreateAndBackTo(InfoFragment.class);
+		assertAbout(main);
+		assertImage(shown(main).getView(), R.id.infoimageView1);
+
+		search(main, "Shirt");
+		grid(main, R.id.getlistitem_large, 2);
+		main = recreateAndBackTo(CategoryFragment.class);
+		assertEquals(Arrays.asList("Cotton Shirt", "Linen Shirt"), titles(grid(main, R.id.getlistitem_large, 2)));
+		openCategory(main, 1);
+		grid(main, R.id.getlistitem_large, 4);
+		main = recreateAndBackTo(ItemListFragment.class);
+		assertEquals("Steel Tea Kettle", titles(grid(main, R.id.getlistitem_large, 4)).get(0));
 	}
 
 	// ---- steps a user takes, and what they see ----
@@ -370,16 +417,17 @@ public class TabletJobsTest {
 		assertEquals(drawable, shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId());
 	}
 
+	/** The chooser opens once the shared image is written. */
 	static void assertShared(MainActivity main, String name) {
-		Intent chooser = shadowOf(main).getNextStartedActivity();
+		Intent chooser = AppHost.waitForStart(main);
+		File file = AppHost.externalFile("Telnelor/" + name + ".jpg");
+		assertTrue("the image is written before the chooser opens", file.length() > 0);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("Cotton Shirt", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(SHIRT_TEXT, send.getStringExtra(Intent.EXTRA_TEXT));
-		File file = AppHost.externalFile("Telnelor/" + name + ".jpg");
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		AppHost.waitUntil(() -> file.length() > 0);
 	}
 
 	static void assertAbout(MainActivity main) {
@@ -407,6 +455,17 @@ public class TabletJobsTest {
 		assertAbout(main);
 		main.findViewById(R.id.location).performClick();
 		assertContact(main);
+	}
+
+	/** The system recreates the app, as after a process restore; back leads to the screen again. */
+	static MainActivity recreateAndBackTo(Class<? extends Fragment> screen) {
+		MainActivity main = AppHost.recreate();
+		for (int i = 0; i < 4 && !screen.isInstance(shown(main)); i++) {
+			main.onBackPressed();
+			AppHost.idle();
+		}
+		AppHost.waitUntil(() -> screen.isInstance(shown(main)) && shown(main).getView() != null);
+		return main;
 	}
 
 	/** Turns the tablet: LoadingFragment shows, removes itself, and the screen comes back. */

@@ -23,9 +23,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -54,6 +56,7 @@ public class PhoneJobsTest {
 		main = AppHost.launch();
 		ListView list = list(await(HomeFragment.class));
 		assertEquals(HOME, rows(list));
+		assertRecycledRowShowsNoPrice(list, 0, 2);
 		awaitRowImages(list, R.id.imageView1);
 		assertNotEquals(View.VISIBLE, main.findViewById(R.id.backpress).getVisibility());
 	}
@@ -67,6 +70,17 @@ public class PhoneJobsTest {
 		awaitRowImages(drawer, R.id.icon_menu);
 		tap(R.id.imageViewmainmenupress);
 		assertFalse(main.getSlidingMenu().isMenuShowing());
+	}
+
+	@Test
+	public void sideMenuLongerThanTheScreenOpensItsLastCategory() throws Exception {
+		RuntimeEnvironment.setQualifiers("h200dp");
+		main = AppHost.launch();
+		ListView drawer = openMenu();
+		assertEquals(Arrays.asList("Clothing", "Kitchen", "Garden"), menuRows(drawer));
+		assertTrue("the footer is below the screen", drawer.getChildCount() < drawer.getCount());
+		tapRow(drawer, 2);
+		assertEquals("GARDEN", text(await(CategoryFragment2.class), R.id.categorytitle));
 	}
 
 	@Test
@@ -102,6 +116,7 @@ public class PhoneJobsTest {
 		tapRow(list(await(HomeFragment.class)), 0);
 		assertDetail(await(ItemDetailFragment.class), "Cotton Shirt", "24.50", "100% cotton, sizes S to XL", SHIRT_DESC);
 		tapRow(openMenu(), 2);
+		assertRecycledRowShowsNoPrice(list(await(CategoryFragment2.class)), 0, 1);
 		tapRow(list(await(CategoryFragment2.class)), 3);
 		assertDetail(await(ItemDetailFragment.class), "Garden Gloves", "11.20", "Leather palm, one size",
 				"Tough gloves for pruning and digging.");
@@ -193,15 +208,64 @@ public class PhoneJobsTest {
 		fill(form, name, email, "");
 		AppHost.waitUntil(() -> ShadowToast.showedToast("Message cannot be sentmissing message"));
 		assertEquals(0, sent(outbox, name).size());
-		fill(form, name, email, "Two kettles please");
+		String message = "Two kettles please, to \u0141\u00f3d\u017a";
+		fill(form, name, email, message);
 		await(HomeFragment.class);
 		assertTrue(ShadowToast.showedToast("Message sent"));
 		List<String> sent = sent(outbox, name);
 		assertEquals(1, sent.size());
-		assertTrue(sent.get(0), sent.get(0).contains(email) && sent.get(0).contains("Two kettles please"));
+		JSONObject mail = new JSONObject(sent.get(0));
+		assertEquals(email, mail.getString("email"));
+		assertEquals(message, mail.getString("message"));
+		assertEquals("https", mail.getString("via"));
 		RequestQuoteFragment again = openQuote();
 		assertTrue(offered(again.nameInput.getAdapter()).contains(name));
 		assertTrue(offered(again.emailInput.getAdapter()).contains(email));
+
+		// leaving the form before the answer arrives: the mail still goes, the app goes on
+		fill(again, name + " again", email, "Sent while leaving");
+		main.onBackPressed();
+		AppHost.waitUntil(() -> sentQuietly(outbox, name + " again").size() == 1);
+		AppHost.idle();
+		assertEquals(HOME, rows(list(await(HomeFragment.class))));
+	}
+
+	@Test
+	public void screensComeBackWhenTheSystemRecreatesTheApp() throws Exception {
+		main = AppHost.launch();
+		like(openHomeDetail(0));
+		main = AppHost.recreate();
+		ItemDetailFragment detail = backTo(ItemDetailFragment.class);
+		assertDetail(detail, "Cotton Shirt", "24.50", "100% cotton, sizes S to XL", SHIRT_DESC);
+		AppHost.waitUntil(() -> icon(detail) == R.drawable.fevorities_select);
+
+		tap(R.id.favroite);
+		rows(list(await(FavouriteFragment.class)));
+		main = AppHost.recreate();
+		ListView favourites = list(backTo(FavouriteFragment.class));
+		assertEquals(Arrays.asList("Cotton Shirt 24.50"), rows(favourites));
+		tapRow(favourites, 0);
+		await(ItemDetailFragment2.class);
+		main = AppHost.recreate();
+		assertDetail(backTo(ItemDetailFragment2.class), "Cotton Shirt", "24.50", "100% cotton, sizes S to XL", SHIRT_DESC);
+
+		tap(R.id.info);
+		await(InfoFragment.class);
+		main = AppHost.recreate();
+		InfoFragment info = backTo(InfoFragment.class);
+		AppHost.waitUntil(() -> ABOUT.equals(text(info, R.id.infotextView1)));
+		awaitImage((ImageView) info.getView().findViewById(R.id.infoimageView1));
+
+		search("tea");
+		await(CategoryFragment.class);
+		main = AppHost.recreate();
+		assertEquals(TEA, rows(list(backTo(CategoryFragment.class))));
+		tapRow(openMenu(), 1);
+		await(CategoryFragment2.class);
+		main = AppHost.recreate();
+		CategoryFragment2 kitchen = backTo(CategoryFragment2.class);
+		assertEquals("KITCHEN", text(kitchen, R.id.categorytitle));
+		assertEquals(4, rows(list(kitchen)).size());
 	}
 
 	@Test
@@ -313,6 +377,15 @@ public class PhoneJobsTest {
 		AppHost.idle();
 	}
 
+	/** Presses back, as a user would after a restore put the home screen on top, until the screen shows. */
+	private <T extends Fragment> T backTo(Class<T> type) {
+		for (int i = 0; i < 4 && !type.isInstance(shown()); i++) {
+			main.onBackPressed();
+			AppHost.idle();
+		}
+		return await(type);
+	}
+
 	private ListView openMenu() {
 		tap(R.id.imageViewmainmenupress);
 		assertTrue(main.getSlidingMenu().isMenuShowing());
@@ -362,16 +435,17 @@ public class PhoneJobsTest {
 		return shadowOf(like.getDrawable()).getCreatedFromResId();
 	}
 
+	/** The chooser opens once the shared image is written. */
 	private void share(Fragment detail, File file, String text, String subject) {
 		detail.getView().findViewById(R.id.share).performClick();
-		Intent chooser = shadowOf(main).getNextStartedActivity();
+		Intent chooser = AppHost.waitForStart(main);
+		assertTrue("the image is written before the chooser opens", file.length() > 0);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals(text, send.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(subject, send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
-		AppHost.waitUntil(() -> file.length() > 0);
 	}
 
 	/** Title, price, column title, description and the loaded image of a detail. */
@@ -429,6 +503,15 @@ public class PhoneJobsTest {
 		}
 	}
 
+	/** A row view recycled from a priced item for an item priced 0.00 shows no price. */
+	private static void assertRecycledRowShowsNoPrice(ListView list, int priced, int free) {
+		AppHost.waitUntil(() -> count(list) > free);
+		View row = list.getAdapter().getView(priced, null, list);
+		assertNotEquals("", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
+		row = list.getAdapter().getView(free, row, list);
+		assertEquals("", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
+	}
+
 	private static void awaitImage(ImageView image) {
 		AppHost.waitUntil(() -> image.getDrawable() != null);
 	}
@@ -451,6 +534,14 @@ public class PhoneJobsTest {
 			out.add(String.valueOf(adapter.getItem(i)));
 		}
 		return out;
+	}
+
+	private static List<String> sentQuietly(File outbox, String text) {
+		try {
+			return sent(outbox, text);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** The outbox lines that hold the text (the outbox is shared, so others may write to it too). */

@@ -49,7 +49,7 @@ public class PushJobsTest {
 		List<String> posted = registrations(deviceId);
 		assertEquals(1, posted.size());
 		assertTrue(posted.get(0).contains("\"device_token_id\": \"" + token + "\""));
-		assertTrue(posted.get(0).contains("\"device_type\": \"android\", \"customerid\": \"63\""));
+		assertTrue(posted.get(0).contains("\"device_type\": \"android\", \"customerid\": \"63\", \"via\": \"https\""));
 
 		MyGcmRegister again = Robolectric.buildActivity(MyGcmRegister.class).create().get();
 		Intent next = shadowOf(again).getNextStartedActivity();
