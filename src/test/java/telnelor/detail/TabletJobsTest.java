@@ -417,9 +417,10 @@ public class TabletJobsTest {
 		assertEquals(drawable, shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId());
 	}
 
-	/** The chooser opens once the shared image is written. */
+	/** Whenever the chooser opens, at the tap or later, the shared image is written. */
 	static void assertShared(MainActivity main, String name) {
-		Intent chooser = AppHost.waitForStart(main);
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		chooser = chooser != null ? chooser : AppHost.waitForStart(main);
 		File file = AppHost.externalFile("Telnelor/" + name + ".jpg");
 		assertTrue("the image is written before the chooser opens", file.length() > 0);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -435,10 +435,11 @@ public class PhoneJobsTest {
 		return shadowOf(like.getDrawable()).getCreatedFromResId();
 	}
 
-	/** The chooser opens once the shared image is written. */
+	/** Whenever the chooser opens, at the tap or later, the shared image is written. */
 	private void share(Fragment detail, File file, String text, String subject) {
 		detail.getView().findViewById(R.id.share).performClick();
-		Intent chooser = AppHost.waitForStart(main);
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		chooser = chooser != null ? chooser : AppHost.waitForStart(main);
 		assertTrue("the image is written before the chooser opens", file.length() > 0);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
