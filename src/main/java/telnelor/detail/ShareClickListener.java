@@ -28,10 +28,6 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String s = fragment.placeholder;
-        // placeholder is set once DetailLoadTask has shown the item; a tap before that shares
-        // nothing.
-        if (s == null)
-            return;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         ShareImageTask shareimagetask = new ShareImageTask(

@@ -22,14 +22,11 @@ class ShareClickListener2 implements View.OnClickListener {
 
    /**
     * Starts writing the selected image to storage and shares a file URI for it; the chooser opens
-    * once the file is written. A tap before the item is shown shares nothing.
+    * once the file is written.
     */
    @Override
    public void onClick(View view) {
       String imageName = fragment.imageName;
-      if (imageName == null) {
-         return;
-      }
       Intent shareIntent = new Intent();
       shareIntent.setAction(Intent.ACTION_SEND);
       ShareImageTask task = new ShareImageTask(Objects.requireNonNull(new ImageFileWriter(imageName, fragment.getActivity())));

@@ -23,8 +23,6 @@ class ShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
  String str = fragment.subtitle;
- // subtitle is set once ItemDetailTask has shown the item; a tap before that shares nothing.
- if (str == null) return;
  Intent localIntent = new Intent();
  localIntent.setAction("android.intent.action.SEND");
  String[] arrayOfString = new String[1];
