@@ -31,7 +31,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener{
         ItemDetailFragment2 newFragment = new ItemDetailFragment2(json);
         FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0, R.anim.move);
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The list lies over the home screen; replace in support-v4 19.1 skips the second fragment
         // of a frame, so the list is removed first.
         transaction.remove(owner);

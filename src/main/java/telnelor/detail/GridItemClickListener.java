@@ -1,5 +1,6 @@
 package telnelor.detail;
 
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -31,8 +32,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager()
                 .beginTransaction();
         transaction.setCustomAnimations(0, R.anim.move);
-        // 4097 is the fragment transaction transition code for opening.
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.replace(R.id.frameLayout, itemdetailfragment);
         // Added to the back stack so Back returns to the grid.
         transaction.addToBackStack((String) null);

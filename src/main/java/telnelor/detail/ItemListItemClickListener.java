@@ -31,7 +31,7 @@ class ItemListItemClickListener implements AdapterView.OnItemClickListener{
         ItemDetailFragment newFragment = new ItemDetailFragment(detailurl,owner.getActivity(),detailid);
         FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(0, R.anim.move);
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.replace(R.id.frameLayout, newFragment);
         transaction.addToBackStack(null);
         transaction.commit();

@@ -125,7 +125,7 @@ public class ItemsLoadTask extends AsyncTask {
                     }
                 }
             } else if (owner.isAdded())
-                Toast.makeText(owner.getActivity(), R.string.Check_Internet, 1)
+                Toast.makeText(owner.getActivity(), R.string.Check_Internet, Toast.LENGTH_LONG)
                         .show();
         } else if (arraylist.isEmpty()) {
             // A response that parsed to no array means the category is empty; no response at all
@@ -133,7 +133,7 @@ public class ItemsLoadTask extends AsyncTask {
             if (response != null && items == null)
                 owner.titleView.setText(R.string.No_Result_Found);
             if (response == null && items == null && owner.isAdded())
-                Toast.makeText(owner.getActivity(), R.string.Slow_Network, 1)
+                Toast.makeText(owner.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG)
                         .show();
         } else {
             gridView = (GridView) owner.rootView
