@@ -67,7 +67,7 @@ public class CategoryFragment extends Fragment {
         transaction.replace(R.id.frameLayout, fragment);
         // A null name puts the entry on the back stack, so the later pop removes the loading
         // fragment again.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
 
         // Commit can throw after state is saved; the failure is only printed and the flag below is
         // still set.

@@ -52,9 +52,9 @@ public class ContactInfoTask extends AsyncTask<String, String, CompanyInfo> {
                 JSONObject jo = (JSONObject) jsonarray.get(0);
 
                 company = new CompanyInfo();
-                company.setColumn1Text((String) jo.getString("column1_text"));
-                company.setColumn2Text((String) jo.getString("column2_text"));
-                company.setImage((String) jo.getString("image"));
+                company.setColumn1Text(jo.getString("column1_text"));
+                company.setColumn2Text(jo.getString("column2_text"));
+                company.setImage(jo.getString("image"));
             }
         } catch (JSONException e) {
             System.out.println("Exception is ::" + e);
@@ -69,8 +69,7 @@ public class ContactInfoTask extends AsyncTask<String, String, CompanyInfo> {
         if(owner.isAdded()){
             networkinfo = ((ConnectivityManager) owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         }
-        connected = ((networkinfo != null) && (networkinfo.isConnected())) ? true
-                : false;
+        connected = networkinfo != null && networkinfo.isConnected();
 
         if (connected) {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();

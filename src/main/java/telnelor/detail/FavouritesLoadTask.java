@@ -43,10 +43,10 @@ public class FavouritesLoadTask extends AsyncTask<ArrayList,Void,ArrayList> {
             JSONArray jsonarray = new JSONArray(json_string);
 
             if (jsonarray != null) {
-                JSONObject jo = (JSONObject) jsonarray.getJSONObject(0);
+                JSONObject jo = jsonarray.getJSONObject(0);
                 if (jo != null) {
 
-                    value = (String)jo.getString("value");
+                    value = jo.getString("value");
                 }
             }
         } catch (JSONException e) {
@@ -72,10 +72,10 @@ public class FavouritesLoadTask extends AsyncTask<ArrayList,Void,ArrayList> {
                     json = jarray.getJSONObject(0);
                     if (json != null) {
                         HomeItem item = new HomeItem();
-                        item.setImage((String) json.getString("image"));
-                        item.setPrice((String) json.getString("price"));
-                        item.setTitle((String) json.getString("title"));
-                        item.setId((String) json.getString("id"));
+                        item.setImage(json.getString("image"));
+                        item.setPrice(json.getString("price"));
+                        item.setTitle(json.getString("title"));
+                        item.setId(json.getString("id"));
                         owner.items.add(item);
                     }
                 }

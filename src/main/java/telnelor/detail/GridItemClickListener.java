@@ -35,7 +35,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.replace(R.id.frameLayout, itemdetailfragment);
         // Added to the back stack so Back returns to the grid.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }

@@ -77,10 +77,10 @@ public ArrayList <HomeItem> parseItems(String json_string) {
                 jsonItem = (JSONObject) jsonarray.get(i);
                 if (jsonItem != null) {
                     HomeItem item = new HomeItem();
-                    item.setImage((String) jsonItem.getString("image"));
-                    item.setPrice((String) jsonItem.getString("price"));
-                    item.setTitle((String) jsonItem.getString("title"));
-                    item.setId((String) jsonItem.getString("id"));
+                    item.setImage(jsonItem.getString("image"));
+                    item.setPrice(jsonItem.getString("price"));
+                    item.setTitle(jsonItem.getString("title"));
+                    item.setId(jsonItem.getString("id"));
                     items.add(item);
                 }
             }
@@ -101,10 +101,10 @@ public String parseFirstValue(String json_string){
         JSONArray jsonarray = new JSONArray(json_string);
 
         if (jsonarray != null) {
-            JSONObject jo = (JSONObject) jsonarray.getJSONObject(0);
+            JSONObject jo = jsonarray.getJSONObject(0);
             if (jo != null) {
 
-                value = (String)jo.getString("value");
+                value = jo.getString("value");
             }
         }
     } catch (JSONException e) {

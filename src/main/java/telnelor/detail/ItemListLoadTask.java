@@ -43,8 +43,7 @@ public class ItemListLoadTask extends AsyncTask<String,Void,ArrayList<HomeItem>>
         if (owner.isAdded()) {
             networkinfo = ((ConnectivityManager) owner.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         }
-        owner.connected = ((networkinfo != null) && (networkinfo.isConnected())) ? true
-                : false;
+        owner.connected = networkinfo != null && networkinfo.isConnected();
         owner.jsonArray = null;
         // After a configuration change no request is made, and the cached response is shown in
         // onPostExecute.

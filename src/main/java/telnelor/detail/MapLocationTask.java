@@ -52,8 +52,8 @@ public class MapLocationTask extends AsyncTask<String,String,LocationInfo> {
             // response skips this and gives a toast instead.
             info = new LocationInfo();
             info.setName("");
-            info.setLongitude(Double.valueOf(77.089454));
-            info.setLatitude(Double.valueOf(28.683135));
+            info.setLongitude(77.089454);
+            info.setLatitude(28.683135);
             System.out.println("Exception is ::" + e);
         }
             return info;
