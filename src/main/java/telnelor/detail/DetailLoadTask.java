@@ -45,30 +45,30 @@ class DetailLoadTask extends AsyncTask {
       }
       boolean networkReachable = networkInfo != null && networkInfo.isConnected();
       // true while a network connection is available
-      fragment.useCache = networkReachable;
+      fragment.connected = networkReachable;
 
       // After a configuration change nothing is fetched here; showItem's configChanged branch
       // rebuilds the views from the cache instead.
-      if (!fragment.configChanged && fragment.useCache) {
+      if (!fragment.configChanged && fragment.connected) {
          HttpHelper networkHelper = new HttpHelper();
          ArrayList<BasicNameValuePair> paramList = new ArrayList<>();
          paramList.add(new BasicNameValuePair("customerId1", "63"));
          paramList.add(new BasicNameValuePair("pro_id", fragment.itemId));
-         fragment.label = networkHelper.request(params[0], 2, paramList);
-         if (fragment.label != null) {
+         fragment.itemResponse = networkHelper.request(params[0], 2, paramList);
+         if (fragment.itemResponse != null) {
             // This key must match the keys built in showItem exactly, or offline and rotated views
             // will find no cached copy.
-            String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.loadString(fragment.itemId);
-            fragment.imageLoader.putString(cacheKey, fragment.label);
+            String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.prefs.loadString(fragment.itemId);
+            fragment.prefs.putString(cacheKey, fragment.itemResponse);
             // itemData is set only when the response is non-null, so a failed request leaves the
             // previous value in place.
-            fragment.itemData = fragment.parseItem(fragment.label);
+            fragment.itemData = fragment.parseItem(fragment.itemResponse);
          }
          // The parsed value is stored under a fixed key; showItem reads it back through
          // extractValue as a suffix for the price text.
          String defaultValue = JsonParser.getJson(params[1]);
          if (defaultValue != null) {
-            fragment.imageLoader.putString("jsonparams_displayFragment_large",defaultValue);
+            fragment.prefs.putString("jsonparams_displayFragment_large",defaultValue);
          }
       }
       return fragment.itemData;
@@ -81,17 +81,17 @@ class DetailLoadTask extends AsyncTask {
     */
    protected void showItem(CatalogItem item) {
       super.onPostExecute(item);
-      String placeholder = "";
+      String priceSuffix = "";
 
       // Offline path: the item is read back from the response cached by an earlier online load.
-      if (!fragment.useCache) {
-         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.loadString(fragment.itemId);
-         fragment.label = fragment.imageLoader.loadString(cacheKey);
+      if (!fragment.connected) {
+         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.prefs.loadString(fragment.itemId);
+         fragment.itemResponse = fragment.prefs.loadString(cacheKey);
          // Favourite status is looked up with the cached response text, while the other branches
-         // use the same call on label.
-         fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
+         // use the same call on itemResponse.
+         fragment.isFavorite = fragment.preferences.containsUrl(fragment.itemResponse);
 
-         if (fragment.isLoaded) {
+         if (fragment.isFavorite) {
             if (fragment.isAdded()) {
                fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
             }
@@ -99,30 +99,30 @@ class DetailLoadTask extends AsyncTask {
             fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
          }
 
-         String defaultValue = fragment.imageLoader.loadString("jsonparams_displayFragment_large");
+         String defaultValue = fragment.prefs.loadString("jsonparams_displayFragment_large");
          if (defaultValue != null) {
-            placeholder = fragment.extractValue(defaultValue);
+            priceSuffix = fragment.extractValue(defaultValue);
          }
-         if (fragment.label != null) {
-            fragment.itemData = fragment.parseItem(fragment.label);
+         if (fragment.itemResponse != null) {
+            fragment.itemData = fragment.parseItem(fragment.itemResponse);
             CatalogItem currentItem = fragment.itemData;
 
             if (currentItem != null) {
                // In this code the image URL is held in the date field, because parseItem stores
                // "image" with setDate.
-               fragment.priceText = currentItem.getDate();
-               fragment.pageUrl = currentItem.getTitle();
-               fragment.placeholder = fragment.pageUrl + currentItem.getPages();
-               fragment.description.setText(currentItem.getTitle());
+               fragment.imageUrl = currentItem.getDate();
+               fragment.itemTitle = currentItem.getTitle();
+               fragment.imageName = fragment.itemTitle + currentItem.getPages();
+               fragment.detailText1.setText(currentItem.getTitle());
                fragment.detailText2.setText(currentItem.getAuthor());
                // A price of exactly "0.00" leaves the price view unchanged rather than showing
                // zero. A null publisher throws here, because this call is outside the try.
                if (!currentItem.getPublisher().equals("0.00")) {
-                  fragment.detailText3.setText(currentItem.getPublisher() + placeholder);
+                  fragment.detailText3.setText(currentItem.getPublisher() + priceSuffix);
                }
                fragment.detailText4.setText(currentItem.getLanguage());
-               fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
-               if (fragment.isLoaded) {
+               fragment.isFavorite = fragment.preferences.containsUrl(fragment.itemResponse);
+               if (fragment.isFavorite) {
                   if (fragment.isAdded()) {
                      fragment.likeImage.setImageDrawable(fragment.getResources().getDrawable(R.drawable.fevorities_select));
                   }
@@ -131,17 +131,17 @@ class DetailLoadTask extends AsyncTask {
                }
                // Doubling each newline puts a blank line between description lines, so "a\nb"
                // becomes "a\n\nb".
-               fragment.title = currentItem.getIsbn().replace("\n","\n\n");
+               fragment.shareText = currentItem.getIsbn().replace("\n","\n\n");
                try {
-                  fragment.listText.setText(fragment.title);
+                  fragment.listText.setText(fragment.shareText);
                   fragment.column2Text.setText(currentItem.getCover());
                   fragment.listColumn2Text.setText(currentItem.getThumbnail().replace("\n","\n\n"));
                } catch (Exception e) {
                   e.printStackTrace();
                }
-               // thumbnail11 is always loaded with the main image, even when it is null;
+               // bigImage is always loaded with the main image, even when it is null;
                // thumbnail1 below is guarded.
-               fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
+               fragment.imageDownloader.display(currentItem.getDate(), fragment.bigImage, fragment.progressBar1);
                if (currentItem.getDate() != null && !currentItem.getDate().toString().equals("")) {
                   fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
                } else {
@@ -209,34 +209,34 @@ class DetailLoadTask extends AsyncTask {
       // This is not an else branch: after a configuration change while offline, both the offline
       // block and this block run.
       if (fragment.configChanged) {
-         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.imageLoader.loadString(fragment.itemId);
-         fragment.label = fragment.imageLoader.loadString(cacheKey);
+         String cacheKey = "http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id=" + fragment.prefs.loadString(fragment.itemId);
+         fragment.itemResponse = fragment.prefs.loadString(cacheKey);
          if (fragment.isAdded()) {
             // Preferences are re-created because the activity was replaced. If the fragment is
             // detached, the old instance is used.
             fragment.preferences = new AppPrefs(fragment.getActivity());
          }
-         fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
+         fragment.isFavorite = fragment.preferences.containsUrl(fragment.itemResponse);
 
-         String defaultValue = fragment.imageLoader.loadString("jsonparams_displayFragment_large");
+         String defaultValue = fragment.prefs.loadString("jsonparams_displayFragment_large");
          if (defaultValue != null) {
-            placeholder = fragment.extractValue(defaultValue);
+            priceSuffix = fragment.extractValue(defaultValue);
          }
-         if (fragment.label != null) {
-            fragment.itemData = fragment.parseItem(fragment.label);
+         if (fragment.itemResponse != null) {
+            fragment.itemData = fragment.parseItem(fragment.itemResponse);
             CatalogItem currentItem = fragment.itemData;
             if (currentItem != null) {
-               fragment.priceText = currentItem.getDate();
-               fragment.pageUrl = currentItem.getTitle();
-               fragment.placeholder = fragment.pageUrl + currentItem.getPages();
-               fragment.description.setText(currentItem.getTitle());
+               fragment.imageUrl = currentItem.getDate();
+               fragment.itemTitle = currentItem.getTitle();
+               fragment.imageName = fragment.itemTitle + currentItem.getPages();
+               fragment.detailText1.setText(currentItem.getTitle());
                fragment.detailText2.setText(currentItem.getAuthor());
                if (!currentItem.getPublisher().equals("0.00")) {
-                  fragment.detailText3.setText(currentItem.getPublisher() + placeholder);
+                  fragment.detailText3.setText(currentItem.getPublisher() + priceSuffix);
                }
                fragment.detailText4.setText(currentItem.getLanguage());
-               fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
-               if (fragment.isLoaded) {
+               fragment.isFavorite = fragment.preferences.containsUrl(fragment.itemResponse);
+               if (fragment.isFavorite) {
                   if (fragment.isAdded()) {
                      fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
                   }
@@ -244,14 +244,14 @@ class DetailLoadTask extends AsyncTask {
                   fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
                }
                try {
-                  fragment.title = currentItem.getIsbn().replace("\n","\n\n");
-                  fragment.listText.setText(fragment.title);
+                  fragment.shareText = currentItem.getIsbn().replace("\n","\n\n");
+                  fragment.listText.setText(fragment.shareText);
                   fragment.column2Text.setText(currentItem.getCover());
                   fragment.listColumn2Text.setText(currentItem.getThumbnail().replace("\n","\n\n"));
                } catch (Exception e) {
                   e.printStackTrace();
                }
-               fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
+               fragment.imageDownloader.display(currentItem.getDate(), fragment.bigImage, fragment.progressBar1);
                if (currentItem.getDate() != null && !currentItem.getDate().toString().equals("")) {
                   fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
                } else {
@@ -311,10 +311,10 @@ class DetailLoadTask extends AsyncTask {
          }
       }
       // Online path: only a freshly fetched, non-null item is shown here.
-      if (item != null && fragment.useCache) {
-         if (fragment.label != null) {
-            fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
-            if (fragment.isLoaded) {
+      if (item != null && fragment.connected) {
+         if (fragment.itemResponse != null) {
+            fragment.isFavorite = fragment.preferences.containsUrl(fragment.itemResponse);
+            if (fragment.isFavorite) {
                if (fragment.isAdded()) {
                   fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
                }
@@ -323,10 +323,10 @@ class DetailLoadTask extends AsyncTask {
             }
          }
          CatalogItem currentItem = item;
-         fragment.priceText = currentItem.getDate();
-         fragment.pageUrl = currentItem.getTitle();
-         fragment.placeholder = fragment.pageUrl + currentItem.getPages();
-         fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail11, fragment.progressBar1);
+         fragment.imageUrl = currentItem.getDate();
+         fragment.itemTitle = currentItem.getTitle();
+         fragment.imageName = fragment.itemTitle + currentItem.getPages();
+         fragment.imageDownloader.display(currentItem.getDate(), fragment.bigImage, fragment.progressBar1);
          if (currentItem.getDate() != null && !currentItem.getDate().toString().equals("")) {
             fragment.imageDownloader.display(currentItem.getDate(), fragment.thumbnail1, fragment.progressBar2);
          } else {
@@ -382,24 +382,24 @@ class DetailLoadTask extends AsyncTask {
          } else {
             fragment.thumbnail10.setImageResource(fragment.noImageRes);
          }
-         String storedParams = fragment.imageLoader.loadString("jsonparams_displayFragment_large");
+         String storedParams = fragment.prefs.loadString("jsonparams_displayFragment_large");
          if (storedParams != null) {
-            placeholder = fragment.extractValue(storedParams);
+            priceSuffix = fragment.extractValue(storedParams);
          }
-         fragment.description.setText(currentItem.getTitle());
+         fragment.detailText1.setText(currentItem.getTitle());
          fragment.detailText2.setText(currentItem.getAuthor());
          try {
             // This try also covers a null publisher, unlike the other two branches.
             if (!currentItem.getPublisher().equals("0.00")) {
-               fragment.detailText3.setText(currentItem.getPublisher() + placeholder);
+               fragment.detailText3.setText(currentItem.getPublisher() + priceSuffix);
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
          fragment.detailText4.setText(currentItem.getLanguage());
-         // label may be null here when the fetch failed, yet it is still passed to contains.
-         fragment.isLoaded = fragment.preferences.containsUrl(fragment.label);
-         if (fragment.isLoaded) {
+         // itemResponse may be null here when the fetch failed, yet it is still passed to contains.
+         fragment.isFavorite = fragment.preferences.containsUrl(fragment.itemResponse);
+         if (fragment.isFavorite) {
             if (fragment.isAdded()) {
                fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
             }
@@ -407,8 +407,8 @@ class DetailLoadTask extends AsyncTask {
             fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
          }
          try {
-            fragment.title = currentItem.getIsbn().replace("\n", "\n\n");
-            fragment.listText.setText(fragment.title);
+            fragment.shareText = currentItem.getIsbn().replace("\n", "\n\n");
+            fragment.listText.setText(fragment.shareText);
             fragment.column2Text.setText(currentItem.getCover());
             fragment.listColumn2Text.setText(currentItem.getThumbnail().replace("\n", "\n\n"));
          } catch (Exception e) {

@@ -7,7 +7,7 @@ import com.handybuzz.bharat.R;
 import telnelor.model.FavouriteItem;
 
 /**
- * Toggles the favourite state; isLoaded holds whether the item is currently a favourite.
+ * Toggles the favourite state; isFavorite holds whether the item is currently a favourite.
  */
 class FavoriteClickListener implements View.OnClickListener {
 
@@ -19,22 +19,22 @@ class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The flag flips even when detached; before the detail has loaded, label is null and the
+        // The flag flips even when detached; before the detail has loaded, itemResponse is null and the
         // tap changes nothing.
-        if (fragment.isLoaded){
+        if (fragment.isFavorite){
             if(fragment.isAdded())
                 fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
-            if (fragment.label != null)
-                fragment.preferences.removeUrl(fragment.label);
-            fragment.isLoaded = false;
-        } else if (fragment.label != null) {
+            if (fragment.itemResponse != null)
+                fragment.preferences.removeUrl(fragment.itemResponse);
+            fragment.isFavorite = false;
+        } else if (fragment.itemResponse != null) {
             if(fragment.isAdded())
                 fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
             FavouriteItem favouriteitem = new FavouriteItem();
-            favouriteitem.setUrl(fragment.label);
-            if (fragment.label != null)
+            favouriteitem.setUrl(fragment.itemResponse);
+            if (fragment.itemResponse != null)
                 fragment.preferences.saveUrl(favouriteitem);
-            fragment.isLoaded = true;
+            fragment.isFavorite = true;
         }
     }
 }

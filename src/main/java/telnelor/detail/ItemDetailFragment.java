@@ -32,21 +32,21 @@ public class ItemDetailFragment extends Fragment {
 
 View rootView;
 String itemUrl;
-String pageUrl;
+String itemTitle;
 Activity activity;
 String itemId;
 telnelor.database.AppPrefs preferences;
-telnelor.model.item.CatalogItem itemData;ImageView thumbnail11,thumbnail1,thumbnail2,thumbnail3,thumbnail4,thumbnail5,thumbnail6,thumbnail7,thumbnail8,thumbnail9,thumbnail10,shareImage; 
+telnelor.model.item.CatalogItem itemData;ImageView bigImage,thumbnail1,thumbnail2,thumbnail3,thumbnail4,thumbnail5,thumbnail6,thumbnail7,thumbnail8,thumbnail9,thumbnail10,shareImage; 
 ProgressBar progressBar1,progressBar2,progressBar3; 
-String title,placeholder,priceText;
-String label;
+String shareText,imageName,imageUrl;
+String itemResponse;
 FrameLayout progressFrame1,progressFrame2,progressFrame3,progressFrame4,progressFrame5,progressFrame6,progressFrame7,progressFrame8,progressFrame9,progressFrame10;
-boolean useCache;
+boolean connected;
 telnelor.cache.ImageLoader imageDownloader;
-telnelor.data.PrefsStore imageLoader;
+telnelor.data.PrefsStore prefs;
 ImageView likeImage;
-TextView description,detailText2,detailText3,detailText4,listText,column2Text,listColumn2Text;
-boolean isLoaded;
+TextView detailText1,detailText2,detailText3,detailText4,listText,column2Text,listColumn2Text;
+boolean isFavorite;
 int noImageRes = R.drawable.photo_no_img;
 JSONObject itemJson;
 boolean configChanged;
@@ -185,7 +185,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
 	// PrefsStore is created fresh for each view, so it is ready before DetailLoadTask reads from
 	// it.
-	imageLoader = new telnelor.data.PrefsStore(getActivity());
+	prefs = new telnelor.data.PrefsStore(getActivity());
 	rootView = inflater.inflate(R.layout.displayitem_design, container, false);
 	// The back button belongs to the activity layout, not to this fragment. On a detail screen it
 	// is made visible.
@@ -194,7 +194,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	progressBar1 = (ProgressBar) rootView.findViewById(R.id.progressBar_displ1);
 	progressBar2 = (ProgressBar) rootView.findViewById(R.id.progressBar_displ2);
 	progressBar3 = (ProgressBar) rootView.findViewById(R.id.progressBar_displ3);
-	thumbnail11 = (ImageView) rootView.findViewById(R.id.imageView11);
+	bigImage = (ImageView) rootView.findViewById(R.id.imageView11);
 	thumbnail1 = (ImageView) rootView.findViewById(R.id.imageView1);
 	thumbnail2 = (ImageView) rootView.findViewById(R.id.imageView2);
 	thumbnail3 = (ImageView) rootView.findViewById(R.id.imageView3);
@@ -206,7 +206,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	thumbnail9 = (ImageView) rootView.findViewById(R.id.imageView9);
 	thumbnail10 = (ImageView) rootView.findViewById(R.id.imageView10);
 	likeImage = (ImageView) rootView.findViewById(R.id.likeimage);
-	description = (TextView) rootView.findViewById(R.id.textView1);
+	detailText1 = (TextView) rootView.findViewById(R.id.textView1);
 	detailText2 = (TextView) rootView.findViewById(R.id.textView2);
 	detailText3 = (TextView) rootView.findViewById(R.id.textView3);
 	detailText4 = (TextView) rootView.findViewById(R.id.textView4);
@@ -226,7 +226,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	progressFrame10 = (FrameLayout) rootView.findViewById(R.id.frameimgprogress10);
 
 	
-	// Each thumbnail gets its own listener class. Only thumbnail11 has no click handler.
+	// Each thumbnail gets its own listener class. Only bigImage has no click handler.
 	thumbnail1.setOnClickListener(new OptionOneListener(this));
 	thumbnail2.setOnClickListener(new OptionTwoListener(this));
 	thumbnail3.setOnClickListener(new OptionThreeListener(this));

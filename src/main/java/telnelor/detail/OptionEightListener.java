@@ -17,12 +17,11 @@ class OptionEightListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getPrice(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getPrice();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getPrice();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x8"
             // then "x88".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("8").toString();
+            fragment.imageName = fragment.imageName + "8";
         }
     }
 }

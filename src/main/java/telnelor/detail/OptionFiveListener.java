@@ -17,12 +17,11 @@ class OptionFiveListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getUrl(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getUrl();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getUrl();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x5"
             // then "x55".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("5").toString();
+            fragment.imageName = fragment.imageName + "5";
         }
     }
 }

@@ -17,12 +17,11 @@ class OptionFourListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getFormat(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getFormat();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getFormat();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x4"
             // then "x44".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("4").toString();
+            fragment.imageName = fragment.imageName + "4";
         }
     }
 }

@@ -17,12 +17,11 @@ class OptionNineListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getRating(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getRating();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getRating();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x9"
             // then "x99".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("9").toString();
+            fragment.imageName = fragment.imageName + "9";
         }
     }
 }

@@ -17,12 +17,11 @@ class OptionOneListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getDate(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getDate();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getDate();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x"
             // then "x1" then "x12".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("1").toString();
+            fragment.imageName = fragment.imageName + "1";
         }
     }
 }

@@ -16,12 +16,11 @@ class OptionSevenListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getCategory(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getCategory();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getCategory();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x7"
             // then "x77".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("7").toString();
+            fragment.imageName = fragment.imageName + "7";
         }
     }
 }

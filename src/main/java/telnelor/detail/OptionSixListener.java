@@ -17,12 +17,11 @@ class OptionSixListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getDescription(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getDescription();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getDescription();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x6"
             // then "x66".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("6").toString();
+            fragment.imageName = fragment.imageName + "6";
         }
     }
 }

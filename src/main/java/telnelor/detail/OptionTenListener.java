@@ -17,12 +17,11 @@ class OptionTenListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getSize(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getSize();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getSize();
             // Appends "10"; taps add up, so "x" then "x10" after one tap and "x1010" after two
             // taps.
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("10").toString();
+            fragment.imageName = fragment.imageName + "10";
         }
     }
 }

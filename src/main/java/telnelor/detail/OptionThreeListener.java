@@ -16,12 +16,11 @@ class OptionThreeListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getSeries(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getSeries();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getSeries();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x3"
             // then "x33".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("3").toString();
+            fragment.imageName = fragment.imageName + "3";
         }
     }
 }

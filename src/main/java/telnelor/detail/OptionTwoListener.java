@@ -16,12 +16,11 @@ class OptionTwoListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.itemData != null) {
             fragment.imageDownloader.display(fragment.itemData.getEdition(),
-                    fragment.thumbnail11, fragment.progressBar1);
-            fragment.priceText = fragment.itemData.getEdition();
+                    fragment.bigImage, fragment.progressBar1);
+            fragment.imageUrl = fragment.itemData.getEdition();
             // The digit is appended to the name, so repeated taps keep making it longer, e.g. "x2"
             // then "x22".
-            fragment.placeholder = (new StringBuilder(String
-                    .valueOf(fragment.placeholder))).append("2").toString();
+            fragment.imageName = fragment.imageName + "2";
         }
     }
 }

@@ -8,14 +8,13 @@ import android.view.View;
 import com.handybuzz.bharat.R;
 
 import java.io.File;
-import java.util.Objects;
 
 import telnelor.common.ImageFileWriter;
 import telnelor.common.ShareImageTask;
 
 /**
- * Shares the selected image as a JPEG named after placeholder in the Telnelor folder of external
- * storage, with title and page URL as extras.
+ * Shares the selected image as a JPEG named after imageName in the Telnelor folder of external
+ * storage, with the description and the title as extras.
  */
 class ShareClickListener implements View.OnClickListener {
 
@@ -27,30 +26,24 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String s = fragment.placeholder;
+        String imageName = fragment.imageName;
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        ShareImageTask shareimagetask = new ShareImageTask(
-                Objects.requireNonNull(new ImageFileWriter(s,
-                        fragment.getActivity())));
-        String as[] = new String[1];
-        as[0] = fragment.priceText;
+        ShareImageTask task = new ShareImageTask(new ImageFileWriter(imageName, fragment.getActivity()));
         // The download runs asynchronously; the task opens the chooser once the file is written.
-        shareimagetask.execute(as);
-        // The path must match the name the writer uses, e.g. placeholder "x3" gives
+        task.execute(fragment.imageUrl);
+        // The path must match the name the writer uses, e.g. imageName "x3" gives
         // Telnelor/x3.jpg.
         Uri uri = Uri.fromFile(new File(Environment
                 .getExternalStorageDirectory(),
-                (new StringBuilder(String.valueOf(File.separator)))
-                        .append("Telnelor").append(File.separator).append(s)
-                        .append(".jpg").toString()));
+                File.separator + "Telnelor" + File.separator + imageName + ".jpg"));
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.TEXT", fragment.title);
-        intent.putExtra("android.intent.extra.SUBJECT", fragment.pageUrl);
+        intent.putExtra("android.intent.extra.TEXT", fragment.shareText);
+        intent.putExtra("android.intent.extra.SUBJECT", fragment.itemTitle);
         intent.putExtra("android.intent.extra.STREAM", uri);
         // Starting an activity needs an attached fragment; if it is detached nothing is shown.
         if (fragment.isAdded())
-            shareimagetask.openWhenWritten(fragment, Intent.createChooser(intent, fragment.getActivity().getResources()
+            task.openWhenWritten(fragment, Intent.createChooser(intent, fragment.getActivity().getResources()
                     .getText(R.string.shared_App)));
     }
 }

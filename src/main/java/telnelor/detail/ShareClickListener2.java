@@ -8,7 +8,6 @@ import android.view.View;
 import com.handybuzz.bharat.R;
 
 import java.io.File;
-import java.util.Objects;
 
 import telnelor.common.ImageFileWriter;
 import telnelor.common.ShareImageTask;
@@ -29,8 +28,8 @@ class ShareClickListener2 implements View.OnClickListener {
       String imageName = fragment.imageName;
       Intent shareIntent = new Intent();
       shareIntent.setAction(Intent.ACTION_SEND);
-      ShareImageTask task = new ShareImageTask(Objects.requireNonNull(new ImageFileWriter(imageName, fragment.getActivity())));
-      task.execute(new String[]{fragment.imageUrl});
+      ShareImageTask task = new ShareImageTask(new ImageFileWriter(imageName, fragment.getActivity()));
+      task.execute(fragment.imageUrl);
       // The path must match where ImageFileWriter saves the file: a folder named "Telnelor" and
       // imageName with ".jpg" appended.
       File imageFile = new File(Environment.getExternalStorageDirectory(), File.separator + "Telnelor" + File.separator + imageName + ".jpg");
