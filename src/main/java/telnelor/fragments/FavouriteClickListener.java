@@ -7,7 +7,7 @@ import com.handybuzz.bharat.R;
 import telnelor.model.FavouriteItem;
 
 /**
- * Toggles the favourite state shown on ItemDetailFragment. fragment.loaded holds whether the item
+ * Toggles the favourite state shown on ItemDetailFragment. fragment.liked holds whether the item
  * is currently a favourite.
  */
 class FavouriteClickListener implements View.OnClickListener {
@@ -17,22 +17,22 @@ class FavouriteClickListener implements View.OnClickListener {
 	}
 @Override
 public void onClick(View view) {
-	// Before the detail has loaded, label is null and a tap that would add changes nothing.
-	if (fragment.loaded) {
+	// Before the detail has loaded, itemResponse is null and a tap that would add changes nothing.
+	if (fragment.liked) {
 		fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_unselect));
-		if (fragment.label != null) {
-		// Removal is keyed by fragment.label, the raw detail response, not by an item id.
-		fragment.imageLoader.removeUrl(fragment.label);
+		if (fragment.itemResponse != null) {
+		// Removal is keyed by fragment.itemResponse, the raw detail response, not by an item id.
+		fragment.favoritesDb.removeUrl(fragment.itemResponse);
 		}
-		fragment.loaded = false;
-	} else if (fragment.label != null) {
+		fragment.liked = false;
+	} else if (fragment.itemResponse != null) {
 		fragment.likeImage.setImageDrawable(fragment.getActivity().getResources().getDrawable(R.drawable.fevorities_select));
 	    FavouriteItem item = new FavouriteItem();
-		item.setUrl(fragment.label);
-		if (fragment.label != null) {
-		 fragment.imageLoader.saveUrl(item);
+		item.setUrl(fragment.itemResponse);
+		if (fragment.itemResponse != null) {
+		 fragment.favoritesDb.saveUrl(item);
         }
-		fragment.loaded = true;
+		fragment.liked = true;
 	   }
 	}
 }

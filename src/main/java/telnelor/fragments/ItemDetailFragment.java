@@ -79,14 +79,14 @@ public class ItemDetailFragment extends Fragment {
     }
     PrefsStore prefs;
     View rootView;
-    boolean liked;
+    boolean connected;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = getActivity();
         url = getArguments().getStringArray("fields")[0];
         itemId = getArguments().getStringArray("fields")[1];
-        imageLoader =new AppPrefs(activity);
+        favoritesDb =new AppPrefs(activity);
     }
 
 
@@ -99,7 +99,7 @@ public class ItemDetailFragment extends Fragment {
     ImageView likeImage;
     ImageView shareImage;
     ProgressBar progressBar;
-    boolean loaded;
+    boolean liked;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -137,14 +137,14 @@ public class ItemDetailFragment extends Fragment {
         return rootView;
     }
 
-    AppPrefs imageLoader;
+    AppPrefs favoritesDb;
     JSONObject item;
-    String description;
-    String title;
-    String subtitle;
     String imageUrl;
+    String description;
+    String name;
+    String title;
     String url;
     Activity activity;
     String itemId;
-    String label;
+    String itemResponse;
 }

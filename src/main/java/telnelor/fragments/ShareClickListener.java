@@ -22,24 +22,22 @@ class ShareClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
- String str = fragment.subtitle;
- Intent localIntent = new Intent();
- localIntent.setAction("android.intent.action.SEND");
- String[] arrayOfString = new String[1];
- arrayOfString[0] = fragment.description;
+ String name = fragment.name;
+ Intent intent = new Intent();
+ intent.setAction("android.intent.action.SEND");
  // The image write runs asynchronously; the task opens the chooser once the file is written.
- ShareImageTask task = new ShareImageTask(new ImageFileWriter(str, fragment.getActivity()));
- task.execute(arrayOfString);
- // The path must match what ImageFileWriter writes: Telnelor/<subtitle>.jpg under external
+ ShareImageTask task = new ShareImageTask(new ImageFileWriter(name, fragment.getActivity()));
+ task.execute(fragment.imageUrl);
+ // The path must match what ImageFileWriter writes: Telnelor/<name>.jpg under external
  // storage.
- Uri localUri = Uri.fromFile(new File(Environment
-    .getExternalStorageDirectory(), File.separator + "Telnelor" + File.separator + str + ".jpg"));
- localIntent.setType("image/*");
- localIntent.putExtra("android.intent.extra.TEXT", fragment.title);
- localIntent.putExtra("android.intent.extra.SUBJECT", fragment.imageUrl);
- localIntent.putExtra("android.intent.extra.STREAM", localUri);
+ Uri uri = Uri.fromFile(new File(Environment
+    .getExternalStorageDirectory(), File.separator + "Telnelor" + File.separator + name + ".jpg"));
+ intent.setType("image/*");
+ intent.putExtra("android.intent.extra.TEXT", fragment.description);
+ intent.putExtra("android.intent.extra.SUBJECT", fragment.title);
+ intent.putExtra("android.intent.extra.STREAM", uri);
  if(fragment.isAdded()){
- task.openWhenWritten(fragment, Intent.createChooser(localIntent, fragment.getActivity().getResources().getText(R.string.shared_App)));
+ task.openWhenWritten(fragment, Intent.createChooser(intent, fragment.getActivity().getResources().getText(R.string.shared_App)));
  }
 }
 }

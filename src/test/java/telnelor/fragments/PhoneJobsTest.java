@@ -416,7 +416,7 @@ public class PhoneJobsTest {
 	private ItemDetailFragment openHomeDetail(int row) {
 		tapRow(list(await(HomeFragment.class)), row);
 		ItemDetailFragment detail = await(ItemDetailFragment.class);
-		AppHost.waitUntil(() -> detail.label != null && text(detail, R.id.textView1).length() > 0);
+		AppHost.waitUntil(() -> detail.itemResponse != null && text(detail, R.id.textView1).length() > 0);
 		return detail;
 	}
 
