@@ -77,7 +77,7 @@ class CompanyInfoTask  extends AsyncTask<String, Void, CompanyInfo> {
 			if(response!=null){
 				// The raw response is cached before parsing, so even an unparsable body replaces
 				// the previous cache.
-				fragment.prtfs.putString("info1", response);
+				fragment.prefs.putString("info1", response);
 				company=parseCompany(response);
 			}
 		} 
@@ -92,14 +92,14 @@ class CompanyInfoTask  extends AsyncTask<String, Void, CompanyInfo> {
 	    // Offline path: the cached copy is rendered if present, otherwise the user is told to
 	    // check the connection.
 	    if(!connected){
-		    String str=fragment.prtfs.loadString("info1");
+		    String str=fragment.prefs.loadString("info1");
 		    if(str!=null){
 			    CompanyInfo company1= parseCompany(str);
 			    if(company1!=null){
 				    String s1=company1.getColumn1Text();
 				    String s2=company1.getColumn2Text();
 				    String s3=company1.getImage();
-				    fragment.webclient.display(s3, fragment.imageView, fragment.progressBar);	
+				    fragment.imageLoader.display(s3, fragment.imageView, fragment.progressBar);	
 				    fragment.titleView.setText(s1);
 				    fragment.descriptionView.setText(s2);
 			    }
@@ -118,7 +118,7 @@ class CompanyInfoTask  extends AsyncTask<String, Void, CompanyInfo> {
 		    String s1=company.getColumn1Text();
 		    String s2=company.getColumn2Text();
 		    String s3=company.getImage();
-		    fragment.webclient.display(s3, fragment.imageView, fragment.progressBar);	
+		    fragment.imageLoader.display(s3, fragment.imageView, fragment.progressBar);	
 		    fragment.titleView.setText(s1);
 		    fragment.descriptionView.setText(s2);
 		    }

@@ -20,10 +20,10 @@ import telnelor.cache.ImageLoader;
  */
 public class InfoFragment extends Fragment {
 	Activity activity;
-    PrefsStore prtfs;
+    PrefsStore prefs;
  	View rootView;
   	ProgressBar progressBar;
-  	ImageLoader webclient;
+  	ImageLoader imageLoader;
   	ImageView imageView;
   	TextView titleView;
   	TextView descriptionView;
@@ -40,12 +40,12 @@ public class InfoFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
-		webclient = new ImageLoader(activity);
+		imageLoader = new ImageLoader(activity);
 	}  
 	 public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		 // PrefsStore is created per view, after the fragment is attached, so getActivity() is
 		 // available.
-		 prtfs=new PrefsStore(getActivity());
+		 prefs=new PrefsStore(getActivity());
 			rootView = inflater.inflate(R.layout.infolayout, container, false);
 			 (getActivity().findViewById(R.id.backpress)).setVisibility(View.VISIBLE);
 			  	progressBar = (ProgressBar)rootView.findViewById(R.id.progressBar_displ);

@@ -26,14 +26,14 @@ import telnelor.database.AppPrefs;
  * network.
  */
 public class ItemDetailFragment2 extends Fragment {
- 	PrefsStore prtfs;
- 	ImageLoader webclient ;
+ 	PrefsStore prefs;
+ 	ImageLoader imageLoader ;
 	CatalogItem item;
 	Activity activity;
 	String imageUrl;
   	String title;
   	String name;
-  	String descrip;
+  	String description;
   	boolean liked;
  	View rootView;
   	ProgressBar progressBar;
@@ -83,9 +83,9 @@ public class ItemDetailFragment2 extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		itemid = getArguments().getString("itemid");
-	  	webclient = new ImageLoader(getActivity());
+	  	imageLoader = new ImageLoader(getActivity());
 		activity = getActivity();
-		prtfs=new PrefsStore(getActivity());
+		prefs=new PrefsStore(getActivity());
 	}
 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {

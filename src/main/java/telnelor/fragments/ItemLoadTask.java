@@ -39,11 +39,11 @@ class ItemLoadTask extends AsyncTask<String, Void, CatalogItem> {
 	     				fragment.descriptionView.setText(item.getAuthor());
 	     	   			// Price text is skipped for exactly "0.00".
 	     	   			if (!item.getPublisher().equals("0.00")) {
-	     	   				fragment.priceView.setText(item.getPublisher() + fragment.prtfs.getString("getcurrency"));
+	     	   				fragment.priceView.setText(item.getPublisher() + fragment.prefs.getString("getcurrency"));
 	     	   			} 
 	     	   			fragment.category.setText(item.getLanguage());
-	     	   			fragment.descrip = item.getIsbn();
-		    			fragment.titleCat.setText(fragment.descrip);
+	     	   			fragment.description = item.getIsbn();
+		    			fragment.titleCat.setText(fragment.description);
 	     			} else if(fragment.isAdded()){
 	     				Toast.makeText(fragment.getActivity(), R.string.Slow_Network, Toast.LENGTH_LONG).show();
 	     			}

@@ -24,20 +24,20 @@ class ItemShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
  // name is set only after ItemLoadTask finishes; a tap before that shares nothing.
- String str = fragment.name;
- if (str == null) return;
- Intent localIntent = new Intent();
- localIntent.setAction("android.intent.action.SEND");
+ String name = fragment.name;
+ if (name == null) return;
+ Intent intent = new Intent();
+ intent.setAction("android.intent.action.SEND");
  // Asynchronous write; the task opens the chooser once the file is written.
- ShareImageTask task = new ShareImageTask(new ImageFileWriter(str, fragment.getActivity()));
- task.execute(new String[]{fragment.imageUrl});
- Uri localUri = Uri.fromFile(new File(Environment
-    .getExternalStorageDirectory(), File.separator + "Telnelor" + File.separator + str + ".jpg"));
- localIntent.setType("image/*");
- localIntent.putExtra("android.intent.extra.TEXT", fragment.descrip);
- localIntent.putExtra("android.intent.extra.TITLE", "");
- localIntent.putExtra("android.intent.extra.SUBJECT", fragment.title);
- localIntent.putExtra("android.intent.extra.STREAM", localUri);
-  task.openWhenWritten(fragment, Intent.createChooser(localIntent, fragment.getResources().getText(R.string.shared_App)));
+ ShareImageTask task = new ShareImageTask(new ImageFileWriter(name, fragment.getActivity()));
+ task.execute(fragment.imageUrl);
+ Uri uri = Uri.fromFile(new File(Environment
+    .getExternalStorageDirectory(), File.separator + "Telnelor" + File.separator + name + ".jpg"));
+ intent.setType("image/*");
+ intent.putExtra("android.intent.extra.TEXT", fragment.description);
+ intent.putExtra("android.intent.extra.TITLE", "");
+ intent.putExtra("android.intent.extra.SUBJECT", fragment.title);
+ intent.putExtra("android.intent.extra.STREAM", uri);
+  task.openWhenWritten(fragment, Intent.createChooser(intent, fragment.getResources().getText(R.string.shared_App)));
 }
 }
