@@ -17,26 +17,26 @@ class MenuItemClickListener implements OnItemClickListener {
 		this.fragment = fragment;
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// the last row of the list is not a category
-		if((int)(position + 1) != fragment.drawerList.getCount())
+		if(position + 1 != fragment.drawerList.getCount())
 		{
 			MainActivity.activityInstance.toggle();
-			String catID=fragment.items.get(position).getId();
-			fragment.query = "http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getItem?&category_id="+catID;
-			fragment.prefs.putString(catID, catID);
+			String categoryId=fragment.items.get(position).getId();
+			fragment.query = "http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getItem?&category_id="+categoryId;
+			fragment.prefs.putString(categoryId, categoryId);
 			FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
 			
 			if(!fragment.getResources().getBoolean(R.bool.is_tab))//phone
 			{
-				CategoryFragment2 category = new CategoryFragment2(fragment.query,fragment.items.get(position).getTitle(),catID,fragment.items.get(position).getIcon());
+				CategoryFragment2 category = new CategoryFragment2(fragment.query,fragment.items.get(position).getTitle(),categoryId,fragment.items.get(position).getIcon());
 				fragmentTransaction.hide(HomeFragment.current);
 				fragmentTransaction.replace(R.id.frameLayout, category);
 			}
 			else//tab
 			{
-				ItemListFragment category = new ItemListFragment(fragment.query,fragment.items.get(position).getTitle(),catID,fragment.items.get(position).getIcon());
+				ItemListFragment category = new ItemListFragment(fragment.query,fragment.items.get(position).getTitle(),categoryId,fragment.items.get(position).getIcon());
 				fragmentTransaction.hide(HomeFragment2.instance);
 				fragmentTransaction.replace(R.id.frameLayout, category);
 			}
