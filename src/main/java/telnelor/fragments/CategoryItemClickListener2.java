@@ -22,14 +22,14 @@ class CategoryItemClickListener2 implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 		// The position indexes fragment.items, which must be the list the adapter is showing.
-		HomeItem i = (HomeItem) fragment.items.get(position);
-		String camp = i.getId();
+		HomeItem item = (HomeItem) fragment.items.get(position);
+		String itemId = item.getId();
 		// The item id is appended to the URL without encoding.
-		String query = "http://www.catalog.example/webservice/index.php/jsoner/getItemDetails?item_id="+camp+"";
+		String query = "http://www.catalog.example/webservice/index.php/jsoner/getItemDetails?item_id="+itemId;
 		// The id is stored under its own value as key.
-		fragment.prefs.putString(camp, camp);
+		fragment.prefs.putString(itemId, itemId);
 		// The detail fragment receives the request URL, the host activity and the item id.
-		ItemDetailFragment detailFragment = new ItemDetailFragment(query, fragment.getActivity(), camp);
+		ItemDetailFragment detailFragment = new ItemDetailFragment(query, fragment.getActivity(), itemId);
 		FragmentTransaction fragmentTransaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(0, R.anim.move);
 		fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);

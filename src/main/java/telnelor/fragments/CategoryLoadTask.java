@@ -34,10 +34,10 @@ public class CategoryLoadTask extends AsyncTask<String,ArrayList<CatalogEntry>,A
 		JSONObject root;
 		JSONArray pro_groupArray;
 		
-		 public ArrayList parseCategories(String url) {
+		 public ArrayList parseCategories(String response) {
 			
 			try {
-				 root = new JSONObject(url);
+				 root = new JSONObject(response);
 				 pro_groupArray = root.getJSONArray("Company").getJSONObject(0).getJSONArray("Pro_Group");
 				if(pro_groupArray!=null)
 					{
@@ -46,12 +46,12 @@ public class CategoryLoadTask extends AsyncTask<String,ArrayList<CatalogEntry>,A
 				     	JSONObject jsonobj = (JSONObject)pro_groupArray.get(i);
 				     	if(jsonobj!=null)
 				     	{
-					    	 CatalogEntry item1 = new CatalogEntry();
-					    	 item1.setTitle(jsonobj.getString("title"));
-					         item1.setId(jsonobj.getString("id"));            
-							 item1.setIcon(jsonobj.getString("icon"));
+					    	 CatalogEntry entry = new CatalogEntry();
+					    	 entry.setTitle(jsonobj.getString("title"));
+					         entry.setId(jsonobj.getString("id"));            
+							 entry.setIcon(jsonobj.getString("icon"));
 							 
-							 fragment.items.add(item1);
+							 fragment.items.add(entry);
 				     	}
 				     }
 		         }
@@ -108,9 +108,9 @@ public class CategoryLoadTask extends AsyncTask<String,ArrayList<CatalogEntry>,A
 		super.onPostExecute(result);
 		
 		if(!online){//offline, load the cached response
-			String url = fragment.prefs.loadString("http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getCategory");
-			if(url!=null){
-					ArrayList<CatalogEntry> data = parseCategories(url);
+			String cached = fragment.prefs.loadString("http://www.catalog-service.example/catalogwebservice/index.php/jsoner/getCategory");
+			if(cached!=null){
+					ArrayList<CatalogEntry> data = parseCategories(cached);
 					if(fragment.isAdded()) {
 					CategoryAdapter adapter = new CategoryAdapter(fragment.getActivity(),data);
 						fragment.drawerList.setAdapter(adapter);

@@ -65,9 +65,9 @@ public class MapLocationTask extends AsyncTask<String, Void, LocationInfo> {
 	protected void onPostExecute(LocationInfo location) {
         super.onPostExecute(location);
         if(location!=null){
-        double ma=location.getLatitude();
-		double mb=location.getLongitude();
-		LatLng latLng=new LatLng(ma,mb);
+        double latitude=location.getLatitude();
+		double longitude=location.getLongitude();
+		LatLng latLng=new LatLng(latitude,longitude);
 		try {
 			// map can be null if the map is not ready. The catch treats that as an unavailable
 			// map.

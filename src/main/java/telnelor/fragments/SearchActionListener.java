@@ -43,11 +43,11 @@ class SearchActionListener implements OnEditorActionListener {
 		menu.query="http://www.catalog.example/webservice/searchitem.php";
 		FragmentTransaction fragmentTransaction = menu.getFragmentManager().beginTransaction();
 		 if(!menu.getResources().getBoolean(R.bool.is_tab)){
-		CategoryFragment fragmentObj1 = new CategoryFragment(menu.query,null,searchtext);
-		fragmentTransaction.replace(R.id.frameLayout, fragmentObj1);
+		CategoryFragment phoneFragment = new CategoryFragment(menu.query,null,searchtext);
+		fragmentTransaction.replace(R.id.frameLayout, phoneFragment);
         }else{
-        	 telnelor.detail.CategoryFragment tabletfragment=new telnelor.detail.CategoryFragment(menu.query,null,searchtext);
-        	 fragmentTransaction.replace(R.id.frameLayout, tabletfragment);
+        	 telnelor.detail.CategoryFragment tabletFragment=new telnelor.detail.CategoryFragment(menu.query,null,searchtext);
+        	 fragmentTransaction.replace(R.id.frameLayout, tabletFragment);
         }
 		 fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
