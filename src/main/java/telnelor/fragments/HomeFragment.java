@@ -32,9 +32,9 @@ public class HomeFragment extends Fragment {
     JSONArray jsonItems;
     ListView listView;
     ProgressDialog progressDialog;
-    String category;
+    String homeResponse;
     HomeLoadTask loadTask;
-    boolean loaded;
+    boolean connected;
 
     /**
      * Gets the home items from the stored home endpoint response

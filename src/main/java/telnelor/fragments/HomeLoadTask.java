@@ -34,9 +34,9 @@ protected ArrayList<HomeItem> loadHome(String... params) {
 	ConnectivityManager connectivityManager = (ConnectivityManager)fragment.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 	activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 	}
-	// fragment.loaded is the connectivity flag that showHome branches on.
-	fragment.loaded = ((activeNetworkInfo != null) && (activeNetworkInfo.isConnected()));
-	if (fragment.loaded) {
+	// showHome branches on this connectivity flag.
+	fragment.connected = ((activeNetworkInfo != null) && (activeNetworkInfo.isConnected()));
+	if (fragment.connected) {
 		//Currency Service Request
 		String json=JsonParser.getJson(params[1]);
 		if(json!=null){
@@ -48,12 +48,12 @@ protected ArrayList<HomeItem> loadHome(String... params) {
 	//Home Service Request//	
 	List<BasicNameValuePair> parameters = new ArrayList<BasicNameValuePair>();
 	parameters.add(new BasicNameValuePair("customerIdgetHome", "63"));
-	  // The raw home response is kept in fragment.category and cached under the getHome URL before
-	  // parsing.
-	  fragment.category = JsonParser.postForJson(params[0],parameters);	
-	  if (fragment.category!= null) {
-			fragment.prefs.putString("http://www.catalog-api.example/webservice/index.php/jsoner/getHome", fragment.category);
-			fragment.items = fragment.loadItems(fragment.category);			
+	  // The raw home response is kept in fragment.homeResponse and cached under the getHome URL
+	  // before parsing.
+	  fragment.homeResponse = JsonParser.postForJson(params[0],parameters);	
+	  if (fragment.homeResponse!= null) {
+			fragment.prefs.putString("http://www.catalog-api.example/webservice/index.php/jsoner/getHome", fragment.homeResponse);
+			fragment.items = fragment.loadItems(fragment.homeResponse);			
 				}
 		 }
 		return fragment.items;
@@ -61,7 +61,7 @@ protected ArrayList<HomeItem> loadHome(String... params) {
 protected void showHome(ArrayList<HomeItem> items) {
 super.onPostExecute(items);
 // Offline: show the cached home list, or warn when nothing is cached.
-if (!fragment.loaded) {
+if (!fragment.connected) {
 	String str = fragment.prefs.loadString("http://www.catalog-api.example/webservice/index.php/jsoner/getHome");
 	if(str!=null){
 		ArrayList<HomeItem> items1=fragment.loadItems(str);

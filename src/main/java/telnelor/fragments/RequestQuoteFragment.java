@@ -28,9 +28,7 @@ public class RequestQuoteFragment extends Fragment {
      * Opens up the home fragment.
      */
     public void openHome() {
-        HomeFragment searchFragment = new HomeFragment();
-        // The support manager's transaction methods are called by short names here; the sequence
-        // mirrors the usual begin, transition, replace, back stack, commit order.
+        HomeFragment homeFragment = new HomeFragment();
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.move);
 
@@ -39,9 +37,9 @@ public class RequestQuoteFragment extends Fragment {
         // category may be null.
         bundle.putInt("added_item_id", getActivity().getIntent().getIntExtra("added_item_id", 1));
         bundle.putString("added_item_category", getActivity().getIntent().getStringExtra("added_item_category"));
-        searchFragment.setArguments(bundle);
+        homeFragment.setArguments(bundle);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.replace(R.id.frameLayout, searchFragment);
+        fragmentTransaction.replace(R.id.frameLayout, homeFragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 
@@ -50,18 +48,18 @@ public class RequestQuoteFragment extends Fragment {
     /**
      * Opens up the home fragment2.
      */
-    public void openFragment() {
+    public void openHome2() {
         // Same steps as openHome but shows HomeFragment2.
-        HomeFragment2 searchFragment = new HomeFragment2();
+        HomeFragment2 homeFragment = new HomeFragment2();
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(0, R.anim.move);
 
         Bundle bundle = new Bundle();
         bundle.putInt("added_item_id", getActivity().getIntent().getIntExtra("added_item_id", 1));
         bundle.putString("added_item_category", getActivity().getIntent().getStringExtra("added_item_category"));
-        searchFragment.setArguments(bundle);
+        homeFragment.setArguments(bundle);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        fragmentTransaction.replace(R.id.frameLayout, searchFragment);
+        fragmentTransaction.replace(R.id.frameLayout, homeFragment);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
 

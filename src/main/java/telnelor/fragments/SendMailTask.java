@@ -91,7 +91,7 @@ public class SendMailTask extends AsyncTask{
                     owner.openHome();
                 } else if (owner.isAdded()) {
 
-                    owner.openFragment();
+                    owner.openHome2();
                 }
 
             }
