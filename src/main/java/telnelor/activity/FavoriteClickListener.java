@@ -26,7 +26,7 @@ class FavoriteClickListener implements View.OnClickListener {
 			// stack copies.
 			if (!(activity.getSupportFragmentManager().findFragmentById(
 					R.id.frameLayout) instanceof CategoryListFragment)) {
-				CategoryListFragment contact = new CategoryListFragment(activity);
+				CategoryListFragment favourites = new CategoryListFragment(activity);
 				FragmentManager fragmentManager = activity
 						.getSupportFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager
@@ -36,14 +36,14 @@ class FavoriteClickListener implements View.OnClickListener {
 				fragmentTransaction.setCustomAnimations(0, R.anim.move);
 				fragmentTransaction
 						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-				fragmentTransaction.add(R.id.frameLayout, contact);
+				fragmentTransaction.add(R.id.frameLayout, favourites);
 				fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();
 			}
 		} else {
 			if (!(activity.getSupportFragmentManager().findFragmentById(
 					R.id.frameLayout) instanceof FavouriteFragment)) {
-				FavouriteFragment contact = new FavouriteFragment(activity);
+				FavouriteFragment favourites = new FavouriteFragment(activity);
 				FragmentManager fragmentManager = activity
 						.getSupportFragmentManager();
 				FragmentTransaction fragmentTransaction = fragmentManager
@@ -51,7 +51,7 @@ class FavoriteClickListener implements View.OnClickListener {
 				fragmentTransaction.setCustomAnimations(0, R.anim.move);
 				fragmentTransaction
 						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-				fragmentTransaction.add(R.id.frameLayout, contact);
+				fragmentTransaction.add(R.id.frameLayout, favourites);
 				fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();
 			}

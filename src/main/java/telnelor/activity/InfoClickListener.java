@@ -25,7 +25,7 @@ class InfoClickListener implements View.OnClickListener {
 		if (activity.getResources().getBoolean(R.bool.is_tab)) {
 			if (!(activity.getSupportFragmentManager().findFragmentById(
 					R.id.frameLayout) instanceof telnelor.detail.InfoFragment)) {
-				telnelor.detail.InfoFragment contact = new telnelor.detail.InfoFragment(
+				telnelor.detail.InfoFragment info = new telnelor.detail.InfoFragment(
 						activity);
 				FragmentManager fragmentManager = activity
 						.getSupportFragmentManager();
@@ -37,14 +37,14 @@ class InfoClickListener implements View.OnClickListener {
 				fragmentTransaction.hide(HomeFragment2.instance);
 				fragmentTransaction
 						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-				fragmentTransaction.add(R.id.frameLayout, contact);
+				fragmentTransaction.add(R.id.frameLayout, info);
 				fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();
 			}
 		} else {
 			if (!(activity.getSupportFragmentManager().findFragmentById(
 					R.id.frameLayout) instanceof InfoFragment)) {
-				InfoFragment contact = new InfoFragment(
+				InfoFragment info = new InfoFragment(
 						activity);
 				FragmentManager fragmentManager = activity
 						.getSupportFragmentManager();
@@ -56,7 +56,7 @@ class InfoClickListener implements View.OnClickListener {
 				fragmentTransaction.hide(HomeFragment.current);
 				fragmentTransaction
 						.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-				fragmentTransaction.add(R.id.frameLayout, contact);
+				fragmentTransaction.add(R.id.frameLayout, info);
 				fragmentTransaction.addToBackStack(null);
 				fragmentTransaction.commit();
 			}

@@ -46,7 +46,7 @@ public class MainActivity extends SlidingFragmentActivity {
 		fragmentTransaction.commit();
 	}
 
-	public void showCategoryFragment() {
+	public void showHomeFragment2() {
 		HomeFragment2 homeFragment2 = new HomeFragment2();
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = fragmentManager
@@ -105,12 +105,12 @@ public class MainActivity extends SlidingFragmentActivity {
 			showHomeFragment();
 		} else {
 
-			showCategoryFragment();
+			showHomeFragment2();
 
 		}
 
-		ImageView imageViewmenu = (ImageView) findViewById(R.id.imageViewmainmenupress);
-		imageViewmenu.setOnClickListener(new ToggleMenuListener(this));
+		ImageView menuButton = (ImageView) findViewById(R.id.imageViewmainmenupress);
+		menuButton.setOnClickListener(new ToggleMenuListener(this));
 
 		// Must be assigned before back handling runs, since onBackPressed and BackPressListener
 		// use it.
