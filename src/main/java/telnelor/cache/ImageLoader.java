@@ -209,11 +209,11 @@ public class ImageLoader {
 	    	//remember which URL this view should show
 	    	viewUrls.put(imageView, url);
 	    	
-	        Bitmap bitmapf = memoryCache.get(url); //bitmap from the memory cache, if any
+	        Bitmap bitmap = memoryCache.get(url); //bitmap from the memory cache, if any
 	        
-	        if (bitmapf != null)
+	        if (bitmap != null)
 	        {
-	            imageView.setImageBitmap(bitmapf);
+	            imageView.setImageBitmap(bitmap);
 	        
 	            // The bar may be null.
 	            if (pBar != null) 

@@ -95,7 +95,7 @@ public class JsonParser {
            Log.e("log_tag", "Error in http connection "+e.toString());
        }
 
-        String json2;
+        String json;
 
 	       // Read the response into a string
         try {
@@ -106,24 +106,24 @@ public class JsonParser {
                 sb.append(line + "\n");
             }
             is.close();
-            json2 = sb.toString();
+            json = sb.toString();
         	   
        } catch (Exception e) {
            Log.e("log_tag", "Error converting result "+e.toString());
            // A failed request leaves is null, so reading it throws and the result becomes "".
-           json2 = "";
+           json = "";
        }
         
         // Check that the response parses as a JSON object
         try {
                // The parse only logs failures; the raw text is returned even when it is not a JSON
                // object.
-               new JSONObject(json2);
+               new JSONObject(json);
         } catch (JSONException e) {
             Log.e("log_tag", "Error parsing data "+e.toString());
        }
     
-        return json2;
+        return json;
 
    } 
 

@@ -44,8 +44,8 @@ public class MyGcmRegister extends Activity {
 
 	private String loadRegistrationId(Context context) {
 		SharedPreferences prefs = getGcmPreferences(context);
-		String registrationIds = prefs.getString("registration_id", "");
-		if (registrationIds.isEmpty()) {
+		String storedId = prefs.getString("registration_id", "");
+		if (storedId.isEmpty()) {
 			Log.i("GCMDemo", "Registration not found.");
 			return "";
 		}
@@ -56,7 +56,7 @@ public class MyGcmRegister extends Activity {
 			Log.i("GCMDemo", "App version changed.");
 			return "";
 		}
-		return registrationIds;
+		return storedId;
 	}
 
 	final void storeRegistrationId(Context context, String regId) {
@@ -117,7 +117,7 @@ public class MyGcmRegister extends Activity {
 			nameValuePairs.add(new BasicNameValuePair("device_token_id",
 					registrationId));
 			nameValuePairs
-					.add(new BasicNameValuePair("device_id", getDeviceId2()));
+					.add(new BasicNameValuePair("device_id", getTelephonyDeviceId()));
 			nameValuePairs.add(new BasicNameValuePair("device_type", "android"));
 			nameValuePairs.add(new BasicNameValuePair("customerid", "63"));
 
@@ -130,7 +130,7 @@ public class MyGcmRegister extends Activity {
 			String bufferedStrChunk = null;
 			while ((bufferedStrChunk = bufferedReader.readLine()) != null) {
 				Log.e("HttpResponse", bufferedStrChunk);
-				Log.i("GCM response", bufferedStrChunk.substring(0));
+				Log.i("GCM response", bufferedStrChunk);
 			}
 			bufferedReader.close();
 		} catch (IOException e) {
@@ -141,7 +141,7 @@ public class MyGcmRegister extends Activity {
 		}
 	}
 
-	private static String getDeviceId2() {
+	private static String getTelephonyDeviceId() {
 		TelephonyManager telephonyManager = ((TelephonyManager) appContext
 				.getSystemService(Context.TELEPHONY_SERVICE));
 		return telephonyManager.getDeviceId();

@@ -25,7 +25,7 @@ public class MyGdmReceiver extends BroadcastReceiver {
 
 	private static String prefsName = "c2dmPref";
 	private static String registrationKey = "registrationKey";
-	static String registrationId1 = null;
+	static String registrationId = null;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -123,7 +123,7 @@ public class MyGdmReceiver extends BroadcastReceiver {
 			editor.putString(registrationKey, registration);
 			editor.commit();
 
-			registrationId1 = registration;
+			registrationId = registration;
 
 		}
 
