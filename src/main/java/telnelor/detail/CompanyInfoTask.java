@@ -81,7 +81,7 @@ class CompanyInfoTask extends AsyncTask<String, String, CompanyInfo> {
             if (response != null) {
                 // The raw response is cached before parsing, so a reply that fails to parse still
                 // overwrites the earlier cached copy.
-                owner.imageLoader.putString("info1",response);
+                owner.prefs.putString("info1",response);
                 company = parseCompany(response);
             }
         }
@@ -98,7 +98,7 @@ class CompanyInfoTask extends AsyncTask<String, String, CompanyInfo> {
         // shown.
         if(!connected){
             //---------------------------offline services------------------------
-            String storedjson = owner.imageLoader.loadString("info1");
+            String storedjson = owner.prefs.loadString("info1");
 
             if(storedjson != null) {
                 company = parseCompany(storedjson);

@@ -19,16 +19,15 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         // The position indexes the items list, so it must match the adapter's order.
-        String s = ((HomeItem) fragment.items.get(i)).getId();
-        String s1 = (new StringBuilder(
-                "http://www.shop-service.example/webservice/index.php/jsoner/getItemDetails?item_id="))
-                .append(s).toString();
+        String itemId = ((HomeItem) fragment.items.get(position)).getId();
+        String itemUrl = "http://www.shop-service.example/webservice/index.php/jsoner/getItemDetails?item_id="
+                + itemId;
         // The item id is stored under itself as both key and value.
-        fragment.storage.putString(s, s);
-        ItemDetailFragment itemdetailfragment = new ItemDetailFragment(s1,
-                fragment.getActivity(), s);
+        fragment.storage.putString(itemId, itemId);
+        ItemDetailFragment itemdetailfragment = new ItemDetailFragment(itemUrl,
+                fragment.getActivity(), itemId);
         android.support.v4.app.FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager()
                 .beginTransaction();
         transaction.setCustomAnimations(0, R.anim.move);

@@ -34,7 +34,7 @@ public class HomeFragment2 extends Fragment {
 	 * Set to the latest fragment each time a view is created, and never cleared.
 	 */
 	public static HomeFragment2 instance;
-	telnelor.data.PrefsStore imageLoader;
+	telnelor.data.PrefsStore prefs;
 	JSONArray itemsArray;
 	ExpandableHeightGridView gridView;
 	ProgressDialog progressDialog;
@@ -48,7 +48,7 @@ public class HomeFragment2 extends Fragment {
 	public ArrayList loadHomeItems(String response) {
 
 		try {
-			String homeData = imageLoader
+			String homeData = prefs
 					.loadString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
 
 			// getJSONObject throws if homeData is null, and that exception is not a JSONException.
@@ -149,7 +149,7 @@ public class HomeFragment2 extends Fragment {
 
 		homeGridView.setExpanded(true);
 		homeGridView.setOnItemClickListener(new HomeItemClickListener(this));
-		imageLoader = new telnelor.data.PrefsStore(getActivity());
+		prefs = new telnelor.data.PrefsStore(getActivity());
 
 		loadTask = new HomeLoadTask(this);
 		String[] params  = new String[]{"http://www.catalogshop.example/webservice/index.php",

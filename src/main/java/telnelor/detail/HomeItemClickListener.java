@@ -28,7 +28,7 @@ class HomeItemClickListener implements android.widget.AdapterView.OnItemClickLis
 		String itemUrl = 		"http://www.catalogshop.example/webservice/index.php/jsoner/getItemDetails?item_id="
 		+ itemId;	
 		// The item id is stored under its own value as the key.
-		host.imageLoader.putString(itemId, itemId);
+		host.prefs.putString(itemId, itemId);
 			
 			ItemDetailFragment fragment = new ItemDetailFragment(itemUrl,
 					host.getActivity(), itemId);

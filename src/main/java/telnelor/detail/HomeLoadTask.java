@@ -71,15 +71,15 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 		nameValuePair);
 	 	String bannerParams = JsonParser.getJson(params[2]);
 	 	if(bannerParams!=null)
-	 		host.imageLoader.putString("json_params_homedisplayfragment_large",bannerParams);
+	 		host.prefs.putString("json_params_homedisplayfragment_large",bannerParams);
 		
 	 	if(host.bannerResponse!=null)
-	 		host.imageLoader.putString("jsonData_banner",host.bannerResponse);
+	 		host.prefs.putString("jsonData_banner",host.bannerResponse);
 	 	
 	 	// The cache key is an endpoint address, and loadHomeItems reads from it. That is why the
 	 	// response must be stored before parsing.
 	 	if (host.homeResponse != null) {
-	 		host.imageLoader.putString(
+	 		host.prefs.putString(
 					"http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome",
 					host.homeResponse);
 
@@ -99,10 +99,10 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
             super.onPostExecute(result);
 		// offline: show the cached home data
 		if(!host.isConnected){
-			String homeData = host.imageLoader
+			String homeData = host.prefs
 					.loadString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
 			
-		String bannerData = host.imageLoader
+		String bannerData = host.prefs
 				.loadString("jsonData_banner");
 		
 		String linkImage= null;
@@ -147,7 +147,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 					
 					if(host.isAdded()){
 					ProgressItemAdapter gridAdapter = new ProgressItemAdapter(host.getActivity(),
-							productsList,host.imageLoader.getString("getcurrency"));
+							productsList,host.prefs.getString("getcurrency"));
 			
 						host.gridView.setAdapter(gridAdapter);
 					}
@@ -165,10 +165,10 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 		
 		// after a configuration change nothing was fetched: show the cached data
 		if(host.configChanged&&host.isConnected){
-			String homeData = host.imageLoader
+			String homeData = host.prefs
 					.loadString("http://www.handybuzz.com/handybuzzwebservice/index.php/jsoner/getHome");
 			
-		String bannerData = host.imageLoader
+		String bannerData = host.prefs
 				.loadString("jsonData_banner");
 		
 		String linkImage= null;
@@ -211,7 +211,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 					
 					if(host.isAdded()){
 					ProgressItemAdapter gridAdapter = new ProgressItemAdapter(host.getActivity(),
-							cacheList,host.imageLoader.getString("getcurrency"));
+							cacheList,host.prefs.getString("getcurrency"));
 			
 						host.gridView.setAdapter(gridAdapter);
 					}
@@ -229,7 +229,7 @@ public class HomeLoadTask  extends AsyncTask<String, String , ArrayList>{
 	
 			
 			String params_value = "";
-			String jsonparams = host.imageLoader
+			String jsonparams = host.prefs
 					.loadString("json_params_homedisplayfragment_large");
 			if (jsonparams != null)
 			params_value = host.extractValue(jsonparams);

@@ -19,7 +19,7 @@ public class InfoFragment extends Fragment {
 
 Activity activity;
 telnelor.cache.ImageLoader imageDownloader;
-telnelor.data.PrefsStore imageLoader;
+telnelor.data.PrefsStore prefs;
 View rootView;
 ImageView imageView;
 TextView titleView,subtitleView;
@@ -47,7 +47,7 @@ public InfoFragment() {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		
-		imageLoader = new telnelor.data.PrefsStore(getActivity());
+		prefs = new telnelor.data.PrefsStore(getActivity());
 		rootView = inflater.inflate(R.layout.infolayout_large, container, false);
 		// The activity's back button is made visible here, because this screen is reached from
 		// another one.

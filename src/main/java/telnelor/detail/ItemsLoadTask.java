@@ -163,8 +163,7 @@ public class ItemsLoadTask extends AsyncTask {
             if (jsonarray != null)
                 s1 = jsonarray.getJSONObject(0).getString("value");
         } catch (JSONException jsonexception) {
-            System.out.println((new StringBuilder("Exception is ::"))
-                    .append(jsonexception).toString());
+            System.out.println("Exception is ::" + jsonexception);
         }
         return s1;
     }

@@ -16,10 +16,8 @@ class PrimaryClickListener implements View.OnClickListener {
    public void onClick(View view) {
       fragment.imageLoader.display(fragment.currentItem.getDate(), fragment.bigImage, fragment.progressBar2);
       fragment.imageUrl = fragment.currentItem.getDate();
-      ItemDetailFragment2 target = fragment;
-      String name = target.imageName;
       // The index is appended on every tap, so repeated taps keep growing the name, for example
       // "null11".
-      target.imageName = name + "1";
+      fragment.imageName = fragment.imageName + "1";
    }
 }

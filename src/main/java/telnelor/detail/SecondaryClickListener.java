@@ -16,9 +16,7 @@ class SecondaryClickListener implements View.OnClickListener {
    public void onClick(View view) {
       fragment.imageLoader.display(fragment.currentItem.getSize(), fragment.bigImage, fragment.progressBar1);
       fragment.imageUrl = fragment.currentItem.getSize();
-      ItemDetailFragment2 target = fragment;
-      String name = target.imageName;
       // The suffix accumulates on each tap, in the same way as in PrimaryClickListener.
-      target.imageName = name + "10";
+      fragment.imageName = fragment.imageName + "10";
    }
 }
