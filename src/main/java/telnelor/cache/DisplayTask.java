@@ -9,9 +9,9 @@ class DisplayTask implements Runnable
     Bitmap bitmap;
     ImageRequest request;
 
-    public DisplayTask(ImageLoader Loader, Bitmap b, ImageRequest r) {
+    public DisplayTask(ImageLoader loader, Bitmap b, ImageRequest r) {
 
-        this.loader = Loader;
+        this.loader = loader;
     	bitmap = b;
         request=r;
     }

@@ -13,9 +13,9 @@ final ImageLoader loader;
     public ImageView view;
     public ProgressBar bar;
     
-   public ImageRequest(ImageLoader Loader, String u, ImageView i, ProgressBar b) {
+   public ImageRequest(ImageLoader loader, String u, ImageView i, ProgressBar b) {
     	
-    	this.loader = Loader;
+    	this.loader = loader;
         url = u;
         view = i;
         bar = b;

@@ -10,8 +10,8 @@ class LoadTask implements Runnable {
     ProgressBar bar;
 
 
-    LoadTask(ImageLoader Loader, ImageRequest req, ProgressBar b) {
-    	this.loader = Loader;
+    LoadTask(ImageLoader loader, ImageRequest req, ProgressBar b) {
+    	this.loader = loader;
     	request = req;
     	bar = b;
     }
