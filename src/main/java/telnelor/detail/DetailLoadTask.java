@@ -32,7 +32,7 @@ class DetailLoadTask extends AsyncTask {
 
    /**
     * Runs off the UI thread. params[0] is the detail request URL and params[1] is passed to
-    * JsonParser.parse. With no connection it returns whatever itemData the fragment already holds,
+    * JsonParser.getJson. With no connection it returns whatever itemData the fragment already holds,
     * which may be null.
     */
    protected CatalogItem loadItem(String... params) {
