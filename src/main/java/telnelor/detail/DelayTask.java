@@ -11,7 +11,7 @@ class DelayTask extends AsyncTask {
     DelayTask(LoadingFragment loadingfragment) {
         owner = loadingfragment;
     }
-    protected Void pause(String... somestrings) {
+    protected Void pause(String... params) {
         try {
             // Interruption ends the wait early, and the pop still happens.
             Thread.sleep(500L);
@@ -21,8 +21,8 @@ class DelayTask extends AsyncTask {
         return null;
     }
 
-    protected void onDelayFinished(Void void1) {
-        super.onPostExecute(void1);
+    protected void onDelayFinished(Void result) {
+        super.onPostExecute(result);
         // Detached fragments have no activity, so the pop is skipped.
         if(owner.isAdded())
         {
@@ -31,12 +31,12 @@ class DelayTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] aobj) {
-        return pause((String[]) aobj);
+    protected Object doInBackground(Object[] params) {
+        return pause((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        onDelayFinished((Void) obj);
+    protected void onPostExecute(Object result) {
+        onDelayFinished((Void) result);
     }
 }

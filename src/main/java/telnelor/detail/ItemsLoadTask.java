@@ -169,13 +169,13 @@ public class ItemsLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return fetchItems((String[]) aobj);
+    protected Object doInBackground(Object[] params) {
+        return fetchItems((String[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        showResults((ArrayList) obj);
+    protected void onPostExecute(Object result) {
+        showResults((ArrayList) result);
     }
 
     @Override
